@@ -1,0 +1,7 @@
+package com.zenravik.notesinpen.bean;
+
+/**
+ * Has no fields, so it holds no data.
+ */
+public class CollectionBean {
+}
