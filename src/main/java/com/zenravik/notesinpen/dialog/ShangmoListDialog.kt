@@ -57,7 +57,7 @@ class ShangmoListDialog(context: Context, private val id: String) :
                 viewBinding.tvInkTotal.text = t.capacity
             }
 
-            override fun onBindingView(viewGroup: ViewGroup?): ItemShangmoBinding {
+            override fun onBindingView(viewGroup: ViewGroup): ItemShangmoBinding {
                 var inflate = ItemShangmoBinding.inflate(LayoutInflater.from(viewGroup?.context))
                 return inflate
             }

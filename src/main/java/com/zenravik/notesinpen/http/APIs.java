@@ -5,7 +5,7 @@ package com.zenravik.notesinpen.http;
  * with "/" and BASE_URL must not end with one.
  */
 public interface APIs {
-    String BASE_URL = "https://api.service.example";
+    String BASE_URL = System.getProperty("notesinpen.base_url", "https://api.service.example");
     /**
      * The existing trailing comments describe each endpoint; names such as lahei or YHXY are kept
      * as they stand, and callers refer to them by these exact identifiers.

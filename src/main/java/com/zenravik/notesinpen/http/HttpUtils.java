@@ -50,7 +50,7 @@ public class HttpUtils {
     // 上传
     public static void upload(String path, String newFileName,
                               BaseHttpCallback<BaseResponse<UploadBean>> callback) {
-        VolleyController.uploadFile("https://api.notes-app.example/api/common/upload", path, newFileName,
+        VolleyController.uploadFile(APIs.UPLOAD, path, newFileName,
                 getHeader(),
                 callback);
     }
@@ -62,7 +62,7 @@ public class HttpUtils {
         // The event value tells the sms endpoint which flow the code is for. Here it is code
         // login, while sendCodeRegister sends "register".
         map.put("event", "mobilelogin");
-        VolleyController.post("https://api.notes-app.example/api/sms/send", map, getHeader(), baseHttpCallback);
+        VolleyController.post(APIs.SEND_CODE, map, getHeader(), baseHttpCallback);
     }
 
     // 发送验证码
@@ -71,7 +71,7 @@ public class HttpUtils {
         map.put("mobile", phone);
         // The code sent for this event is the one register() later posts as "code".
         map.put("event", "register");
-        VolleyController.post("https://api.notes-app.example/api/sms/send", map, getHeader(), baseHttpCallback);
+        VolleyController.post(APIs.SEND_CODE, map, getHeader(), baseHttpCallback);
 
     }
 
@@ -81,7 +81,7 @@ public class HttpUtils {
         HashMap map = new HashMap();
         map.put("mobile", phone);
         map.put("captcha", code);
-        VolleyController.post("https://api.notes-app.example/api/user/mobilelogin", map, getHeader(), baseHttpCallback);
+        VolleyController.post(APIs.LOGIN_CODE, map, getHeader(), baseHttpCallback);
     }
 
     // 密码登录
@@ -90,7 +90,7 @@ public class HttpUtils {
         HashMap map = new HashMap();
         map.put("account", phone);
         map.put("password", pwd);
-        VolleyController.post("https://api.notes-app.example/api/user/login", map, getHeader(), baseHttpCallback);
+        VolleyController.post(APIs.LOGIN_PWD, map, getHeader(), baseHttpCallback);
     }
 
     // 注册
@@ -100,14 +100,14 @@ public class HttpUtils {
         map.put("mobile", phone);
         map.put("password", pwd);
         map.put("code", code);
-        VolleyController.post("https://api.notes-app.example/api/user/register", map, getHeader(), baseHttpCallback);
+        VolleyController.post(APIs.REGISTER, map, getHeader(), baseHttpCallback);
     }
 
     //修改密码
     public static void changePwd(String pwd, BaseHttpCallback<BaseResponse> baseHttpCallback) {
         HashMap map = new HashMap();
         map.put("newpassword", pwd);
-        VolleyController.post("https://api.notes-app.example/api/user/changepwd", map, getHeader(), baseHttpCallback);
+        VolleyController.post(APIs.CHANGE_PWD, map, getHeader(), baseHttpCallback);
     }
 
     // 修改手机号
@@ -115,14 +115,14 @@ public class HttpUtils {
         HashMap map = new HashMap();
         map.put("mobile", phone);
         map.put("captcha", code);
-        VolleyController.post("https://api.notes-app.example/api/user/changemobile", map, getHeader(), baseHttpCallback);
+        VolleyController.post(APIs.changemobile, map, getHeader(), baseHttpCallback);
     }
 
 
     //获取用户信息
     public static void getUserInfo(BaseHttpCallback<BaseResponse<UserInfoBean>> baseHttpCallback) {
         // With no user_id in the query, the server returns the user that owns the token.
-        VolleyController.get("https://api.notes-app.example/api/user", getHeader(), baseHttpCallback);
+        VolleyController.get(APIs.USER_INFO, getHeader(), baseHttpCallback);
     }
 
     public static void getUserInfo(int userId,
@@ -130,20 +130,20 @@ public class HttpUtils {
         HashMap map = new HashMap();
         map.put("user_id", "" + userId);
         // The user id is passed in the query string. The map built above is not sent.
-        VolleyController.get("https://api.notes-app.example/api/user" + "?user_id=" + userId, getHeader(), baseHttpCallback);
+        VolleyController.get(APIs.USER_INFO + "?user_id=" + userId, getHeader(), baseHttpCallback);
     }
 
     // 用户反馈
     public static void feedback(String content, BaseHttpCallback<BaseResponse> baseHttpCallback) {
         HashMap map = new HashMap();
         map.put("content", content);
-        VolleyController.post("https://api.notes-app.example/api/feedback/add", map, getHeader(), baseHttpCallback);
+        VolleyController.post(APIs.FEEDBACK, map, getHeader(), baseHttpCallback);
     }
 
     // 注销
     public static void cancelaccount(BaseHttpCallback<BaseResponse> baseHttpCallback) {
         HashMap map = new HashMap();
-        VolleyController.get("https://api.notes-app.example/api/user/cancelaccount", getHeader(), baseHttpCallback);
+        VolleyController.get(APIs.cancelaccount, getHeader(), baseHttpCallback);
     }
 
 
@@ -161,7 +161,7 @@ public class HttpUtils {
         if (!TextUtils.isEmpty(tuijian_code)) {
             map.put("inviter_code", tuijian_code);
         }
-        VolleyController.post("https://api.notes-app.example/api/user/profile", map, getHeader(), baseHttpCallback);
+        VolleyController.post(APIs.EDIT_USER_INFO, map, getHeader(), baseHttpCallback);
     }
 
 
@@ -170,32 +170,32 @@ public class HttpUtils {
                                   BaseHttpCallback<BaseResponse<HomeListBean>> baseHttpCallback) {
         HashMap map = new HashMap();
         map.put("type", type);
-        VolleyController.post("https://api.notes-app.example/api/pen", map, getHeader(), baseHttpCallback);
+        VolleyController.post(APIs.PEN_LIST, map, getHeader(), baseHttpCallback);
     }
 
     // 获取上墨记录列表
     public static void getShangmoList(String penId,
                                       BaseHttpCallback<BaseResponse<ShangmoData>> baseHttpCallback) {
-        VolleyController.get("https://api.notes-app.example/api/pen/capacity_records" + "?pen_id=" + penId, getHeader(),
+        VolleyController.get(APIs.SHANGMO_LIST + "?pen_id=" + penId, getHeader(),
                 baseHttpCallback);
     }
 
     // 获取分享笔的列表
     public static void getPenShareList(BaseHttpCallback<BaseResponse<SharePenListBean>> baseHttpCallback) {
         HashMap map = new HashMap();
-        VolleyController.get("https://api.notes-app.example/api/pen/pen_before_share_list", getHeader(), baseHttpCallback);
+        VolleyController.get(APIs.PEN_SHARE_LIST, getHeader(), baseHttpCallback);
     }
 
     // 我的晒笔列表
     public static void getNewPenShareList(BaseHttpCallback<BaseResponse<PageResponse<ShareListBean>>> baseHttpCallback) {
         // Only the first page is ever requested.
-        VolleyController.get("https://api.notes-app.example/api/pen/pen_share_list?page=1", getHeader(), baseHttpCallback);
+        VolleyController.get(APIs.GET_PEN_SHARE, getHeader(), baseHttpCallback);
     }
 
     // 获取首页今日推荐
     public static void getNewPenShareList(String status, BaseHttpCallback<BaseResponse<HomeBean>> baseHttpCallback) {
         // The status value is added unchanged to the query string.
-        VolleyController.get("https://api.notes-app.example/api/pen/daily" + "?status=" + status, getHeader(), baseHttpCallback);
+        VolleyController.get(APIs.TOADY_PEN + "?status=" + status, getHeader(), baseHttpCallback);
     }
 
 
@@ -205,7 +205,7 @@ public class HttpUtils {
         HashMap map = new HashMap();
         map.put("type", "search");
         map.put("keywords", name);
-        VolleyController.post("https://api.notes-app.example/api/pen", map, getHeader(), baseHttpCallback);
+        VolleyController.post(APIs.PEN_LIST, map, getHeader(), baseHttpCallback);
     }
 
     // 分享笔
@@ -221,14 +221,14 @@ public class HttpUtils {
         if (lis.size() == 0) {
             map.put("pen_ids[]", "");
         }
-        VolleyController.post("https://api.notes-app.example/api/pen/pen_share_add", map, getHeader(), baseHttpCallback);
+        VolleyController.post(APIs.ADD_PEN_SHARE, map, getHeader(), baseHttpCallback);
     }
 
     //获取排行榜
     public static void getRankList(String sort, BaseHttpCallback<BaseResponse<List<RankBean>>> baseHttpCallback) {
         HashMap map = new HashMap();
         map.put("type", sort);
-        VolleyController.post("https://api.notes-app.example/api/pen/top", map, getHeader(), baseHttpCallback);
+        VolleyController.post(APIs.RANK_LIST, map, getHeader(), baseHttpCallback);
     }
 
 
@@ -239,7 +239,7 @@ public class HttpUtils {
         // There is no separate delete endpoint. A pen is removed by setting its status through the
         // edit endpoint.
         map.put("status", "deleted");
-        VolleyController.post("https://api.notes-app.example/api/pen/edit", map, getHeader(), baseHttpCallback);
+        VolleyController.post(APIs.EDIT_PEN, map, getHeader(), baseHttpCallback);
     }
 
     public static void editPen(String id, String inkType, String inkColor, String status,
@@ -260,7 +260,7 @@ public class HttpUtils {
         if (!TextUtils.isEmpty(dailySwitch)) {
             map.put("daily_switch", dailySwitch);
         }
-        VolleyController.post("https://api.notes-app.example/api/pen/edit", map, getHeader(), baseHttpCallback);
+        VolleyController.post(APIs.EDIT_PEN, map, getHeader(), baseHttpCallback);
     }
 
     public static void editPenTypeColor(String id, String inkType, String inkColor,
@@ -275,7 +275,7 @@ public class HttpUtils {
         if (!TextUtils.isEmpty(inkColor)) {
             map.put("color", inkColor);
         }
-        VolleyController.post("https://api.notes-app.example/api/pen/edit", map, getHeader(), baseHttpCallback);
+        VolleyController.post(APIs.EDIT_PEN, map, getHeader(), baseHttpCallback);
     }
 
     public static void editPenHuanMoCapacity(String id, String inkType, String inkColor,
@@ -293,7 +293,7 @@ public class HttpUtils {
         }
         // Refilling ink always sends status "normal", whatever status the pen had before.
         map.put("status", "normal");
-        VolleyController.post("https://api.notes-app.example/api/pen/edit", map, getHeader(), baseHttpCallback);
+        VolleyController.post(APIs.EDIT_PEN, map, getHeader(), baseHttpCallback);
     }
 
     public static void editPenCapacity(String id, String capacity,
@@ -308,7 +308,7 @@ public class HttpUtils {
         }
         // Any capacity edit sends status "normal" along with it.
         map.put("status", "normal");
-        VolleyController.post("https://api.notes-app.example/api/pen/edit", map, getHeader(), baseHttpCallback);
+        VolleyController.post(APIs.EDIT_PEN, map, getHeader(), baseHttpCallback);
     }
 
     public static void editPen(String id, String img,
@@ -319,7 +319,7 @@ public class HttpUtils {
         if (!TextUtils.isEmpty(img)) {
             map.put("img", img);
         }
-        VolleyController.post("https://api.notes-app.example/api/pen/edit", map, getHeader(), baseHttpCallback);
+        VolleyController.post(APIs.EDIT_PEN, map, getHeader(), baseHttpCallback);
     }
 
     public static void editPenJianping(String id, String content,
@@ -331,13 +331,13 @@ public class HttpUtils {
         if (!TextUtils.isEmpty(content)) {
             map.put("brief_review", content);
         }
-        VolleyController.post("https://api.notes-app.example/api/pen/edit", map, getHeader(), baseHttpCallback);
+        VolleyController.post(APIs.EDIT_PEN, map, getHeader(), baseHttpCallback);
     }
 
     // 添加笔
     public static void addPen(JSONArray object, BaseHttpCallback<BaseResponse> baseHttpCallback) {
         // The body is a JSON array, not form fields, so several pens can be added in one request.
-        VolleyController.postArrayWithObject("https://api.notes-app.example/api/pen/add", object, getHeader(),
+        VolleyController.postArrayWithObject(APIs.ADD_PEN, object, getHeader(),
                 baseHttpCallback);
     }
 
@@ -365,23 +365,23 @@ public class HttpUtils {
         if (!TextUtils.isEmpty(price)) {
             map.put("price", price);
         }
-        VolleyController.post("https://api.notes-app.example/api/pen/edit", map, getHeader(), baseHttpCallback);
+        VolleyController.post(APIs.EDIT_PEN, map, getHeader(), baseHttpCallback);
     }
 
 
     public static void delMorePen(BaseHttpCallback<BaseResponse> baseHttpCallback) {
         HashMap map = new HashMap();
-        VolleyController.post("https://api.notes-app.example/api/pen/more_del", map, getHeader(), baseHttpCallback);
+        VolleyController.post(APIs.DEL_MORE_PEN, map, getHeader(), baseHttpCallback);
     }
 
     public static void getPenBrand(BaseHttpCallback<BaseListResponse<String>> baseHttpCallback) {
-        VolleyController.get("https://api.notes-app.example/api/pen/brand", getHeader(), baseHttpCallback);
+        VolleyController.get(APIs.PEN_BRAND, getHeader(), baseHttpCallback);
     }
 
     public static void getPenListByBrand(String brand, BaseHttpCallback<BaseResponse<List<HomeBean>>> callback) {
         HashMap map = new HashMap();
         map.put("brand", brand);
-        VolleyController.post("https://api.notes-app.example/api/pen/listBybrand", map, getHeader(), callback);
+        VolleyController.post(APIs.PEN_LIST_BY_BRAND, map, getHeader(), callback);
     }
 
 
@@ -396,7 +396,7 @@ public class HttpUtils {
         map.put("images", images);
         map.put("link", link);
         map.put("category_id", category_id);
-        VolleyController.post("https://api.notes-app.example/api/article/add", map, getHeader(), baseHttpCallback);
+        VolleyController.post(APIs.ADD_ARTICLE, map, getHeader(), baseHttpCallback);
     }
 
     //编辑文章
@@ -411,7 +411,7 @@ public class HttpUtils {
         map.put("images", images);
         map.put("link", link);
         map.put("category_id", category_id);
-        VolleyController.post("https://api.notes-app.example/api/article/edit", map, getHeader(), baseHttpCallback);
+        VolleyController.post(APIs.ARTICLE_EDIT, map, getHeader(), baseHttpCallback);
     }
 
     //添加圈子
@@ -430,7 +430,7 @@ public class HttpUtils {
         // Category "4" marks a post as a circle post. searchQuanArticle filters on the same value,
         // so the two must be changed together.
         map.put("category_id", "4");
-        VolleyController.post("https://api.notes-app.example/api/article/add", map, getHeader(), baseHttpCallback);
+        VolleyController.post(APIs.ADD_ARTICLE, map, getHeader(), baseHttpCallback);
     }
 
 
@@ -441,7 +441,7 @@ public class HttpUtils {
         map.put("article_id", articleId);
         // The like state is sent as its decimal text.
         map.put("state", state + "");
-        VolleyController.post("https://api.notes-app.example/api/article/likeComment", map, getHeader(), baseHttpCallback);
+        VolleyController.post(APIs.likeComment, map, getHeader(), baseHttpCallback);
     }
 
 
@@ -456,7 +456,7 @@ public class HttpUtils {
         // This must stay the same category as addQuan, or an edited post moves to another
         // category.
         map.put("category_id", "4");
-        VolleyController.post("https://api.notes-app.example/api/article/edit", map, getHeader(), baseHttpCallback);
+        VolleyController.post(APIs.ARTICLE_EDIT, map, getHeader(), baseHttpCallback);
     }
 
 
@@ -465,18 +465,18 @@ public class HttpUtils {
         HashMap map = new HashMap();
         map.put("type", type);
         map.put("page", page);
-        VolleyController.post("https://api.notes-app.example/api/user/msglist", map, getHeader(), baseHttpCallback);
+        VolleyController.post(APIs.MSG_LIST, map, getHeader(), baseHttpCallback);
     }
 
     public static void readMsg(BaseHttpCallback<BaseResponse> baseHttpCallback) {
-        VolleyController.get("https://api.notes-app.example/api/user/readmsg", getHeader(), baseHttpCallback);
+        VolleyController.get(APIs.READ_MSG_ALL, getHeader(), baseHttpCallback);
     }
 
     // 获取 同一个品牌类型的数量
     public static void getZaiYongShuliang(String brand, String type,
                                           BaseHttpCallback<BaseResponse<String>> baseHttpCallback) {
         // Brand and type are added to the query string as they are.
-        VolleyController.get("https://api.notes-app.example/api/pen/sameBrandTypeNum" + "?brand=" + brand + "&type=" + type,
+        VolleyController.get(APIs.ZAIYONGSHUIANG + "?brand=" + brand + "&type=" + type,
                 getHeader(), baseHttpCallback);
     }
 
@@ -487,7 +487,7 @@ public class HttpUtils {
     public static void readMsg(int id, BaseHttpCallback<BaseResponse> baseHttpCallback) {
         HashMap map = new HashMap();
         map.put("id", "" + id);
-        VolleyController.post("https://api.notes-app.example/api/user/msg", map, getHeader(), baseHttpCallback);
+        VolleyController.post(APIs.READ_MSG, map, getHeader(), baseHttpCallback);
     }
 
     public static void getMsgList2(String page, String type,
@@ -496,7 +496,7 @@ public class HttpUtils {
         map.put("type", type);
         map.put("page", page);
         // This is the same request as getMsgList, but the reply is parsed into MsgBean2.
-        VolleyController.post("https://api.notes-app.example/api/user/msglist", map, getHeader(), baseHttpCallback);
+        VolleyController.post(APIs.MSG_LIST, map, getHeader(), baseHttpCallback);
     }
 
     public static void vipBuy(String level, String payType, Boolean isYear,
@@ -508,7 +508,7 @@ public class HttpUtils {
         // days and false sends 30.
         map.put("days", isYear ? "365" : "30");
         map.put("method", "app");
-        VolleyController.post("https://api.notes-app.example/api/vip/submit", map, getHeader(), baseHttpCallback);
+        VolleyController.post(APIs.BUY_VIP, map, getHeader(), baseHttpCallback);
     }
 
     // 举报
@@ -518,7 +518,7 @@ public class HttpUtils {
         map.put("article_id", articleId);
         map.put("title", contact);
         map.put("content", content);
-        VolleyController.post("https://api.notes-app.example/api/article/jubao", map, getHeader(), baseHttpCallback);
+        VolleyController.post(APIs.JUBAO, map, getHeader(), baseHttpCallback);
     }
 
     public static void jubaoPinglun(String commentId, String contact, String content,
@@ -527,7 +527,7 @@ public class HttpUtils {
         map.put("comment_id", commentId);
         map.put("title", contact);
         map.put("content", content);
-        VolleyController.post("https://api.notes-app.example/api/article/addCommentReport", map, getHeader(), baseHttpCallback);
+        VolleyController.post(APIs.JUBAO_PINGLUN, map, getHeader(), baseHttpCallback);
     }
 
     public static void jubaoSharePinglun(String commentId, String contact, String content,
@@ -536,7 +536,7 @@ public class HttpUtils {
         map.put("comment_id", commentId);
         map.put("title", contact);
         map.put("content", content);
-        VolleyController.post("https://api.notes-app.example/api/pen/report_pen_share_comment", map, getHeader(), baseHttpCallback);
+        VolleyController.post(APIs.JUBAO_SHARE_PINGLUN, map, getHeader(), baseHttpCallback);
     }
 
 
@@ -544,19 +544,19 @@ public class HttpUtils {
     public static void lahei(String author_id, BaseHttpCallback<BaseResponse> baseHttpCallback) {
         HashMap map = new HashMap();
         map.put("author_id", author_id);
-        VolleyController.post("https://api.notes-app.example/api/user/addBlock", map, getHeader(), baseHttpCallback);
+        VolleyController.post(APIs.lahei, map, getHeader(), baseHttpCallback);
     }
 
     //取消拉黑
     public static void quxiaolahei(String id, BaseHttpCallback<BaseResponse> baseHttpCallback) {
         HashMap map = new HashMap();
         map.put("id", id);
-        VolleyController.post("https://api.notes-app.example/api/user/removeBlock", map, getHeader(), baseHttpCallback);
+        VolleyController.post(APIs.quxiao_lahei, map, getHeader(), baseHttpCallback);
     }
 
     //拉黑列表
     public static void laheiList(String page, BaseHttpCallback<BaseResponse<BlackListBean>> baseHttpCallback) {
-        VolleyController.get("https://api.notes-app.example/api/user/blacklist" + "?page=" + page, getHeader(), baseHttpCallback);
+        VolleyController.get(APIs.lahei_list + "?page=" + page, getHeader(), baseHttpCallback);
     }
 
 
@@ -584,13 +584,13 @@ public class HttpUtils {
         if (!TextUtils.isEmpty(userId)) {
             map.put("user_id", userId);
         }
-        VolleyController.post("https://api.notes-app.example/api/article", map, getHeader(), baseHttpCallback);
+        VolleyController.post(APIs.ARTICLE_LIST, map, getHeader(), baseHttpCallback);
     }
 
     // 笔友的笔
     public static void getUserSharePen(String page, String id,
                                        BaseHttpCallback<BaseResponse<PageResponse<SharePenBean>>> baseHttpCallback) {
-        VolleyController.get("https://api.notes-app.example/api/pen/pen_share_list_user" + "?user_id=" + id + "&page=" + page,
+        VolleyController.get(APIs.GET_USER_SHARE_PEN + "?user_id=" + id + "&page=" + page,
                 getHeader(), baseHttpCallback);
     }
 
@@ -601,7 +601,7 @@ public class HttpUtils {
         HashMap map = new HashMap();
         map.put("pen_share_id", pen_share_id);
         map.put("page", page);
-        VolleyController.post("https://api.notes-app.example/api/pen/share_comments", map, getHeader(), baseHttpCallback);
+        VolleyController.post(APIs.GET_SHARE_PEN_COMMENT, map, getHeader(), baseHttpCallback);
     }
 
     // 笔友的笔评论
@@ -614,7 +614,7 @@ public class HttpUtils {
         // Integer.MAX_VALUE is sent as the text "2147483647". Together with page 1, this asks for
         // every comment in a single page.
         map.put("limit", Integer.MAX_VALUE + "");
-        VolleyController.post("https://api.notes-app.example/api/pen/share_comments", map, getHeader(), baseHttpCallback);
+        VolleyController.post(APIs.GET_SHARE_PEN_COMMENT, map, getHeader(), baseHttpCallback);
     }
 
 
@@ -627,7 +627,7 @@ public class HttpUtils {
         map.put("pen_share_id", pen_share_id);
         map.put("page", page);
         map.put("top_comment_id", top_comment_id);
-        VolleyController.post("https://api.notes-app.example/api/pen/share_sub_comments", map, getHeader(), baseHttpCallback);
+        VolleyController.post(APIs.GET_SHARE_PEN_SUB_COMMENT, map, getHeader(), baseHttpCallback);
     }
 
 
@@ -642,7 +642,7 @@ public class HttpUtils {
         // top_comment_id carry one value.
         map.put("pid", top_comment_id);
         map.put("content", content);
-        VolleyController.post("https://api.notes-app.example/api/pen/add_pen_share_comment", map, getHeader(), baseHttpCallback);
+        VolleyController.post(APIs.ADD_SHARE_PEN_COMMENT, map, getHeader(), baseHttpCallback);
     }
 
     // 笔友的笔添加评论  楼中楼评论 给其他人的评论
@@ -656,7 +656,7 @@ public class HttpUtils {
         // top_comment_id is the thread root.
         map.put("pid", pid);
         map.put("content", content);
-        VolleyController.post("https://api.notes-app.example/api/pen/add_pen_share_comment", map, getHeader(), baseHttpCallback);
+        VolleyController.post(APIs.ADD_SHARE_PEN_COMMENT, map, getHeader(), baseHttpCallback);
     }
 
 
@@ -712,7 +712,7 @@ public class HttpUtils {
         map.put("type", "like");
         // Like, collect and sellout all post to the same "act" endpoint and differ only in "type".
         map.put("id", id);
-        VolleyController.post("https://api.notes-app.example/api/article/act", map, getHeader(), baseHttpCallback);
+        VolleyController.post(APIs.ARTICLE_LIKE_COLLECT, map, getHeader(), baseHttpCallback);
     }
 
     // 出售
@@ -720,21 +720,21 @@ public class HttpUtils {
         HashMap map = new HashMap();
         map.put("type", "sellout");
         map.put("id", id);
-        VolleyController.post("https://api.notes-app.example/api/article/act", map, getHeader(), baseHttpCallback);
+        VolleyController.post(APIs.ARTICLE_LIKE_COLLECT, map, getHeader(), baseHttpCallback);
     }
 
     // 删除文章
     public static void delArticle(String id, BaseHttpCallback<BaseResponse> baseHttpCallback) {
         HashMap map = new HashMap();
         map.put("id", id);
-        VolleyController.post("https://api.notes-app.example/api/article/del", map, getHeader(), baseHttpCallback);
+        VolleyController.post(APIs.ARTICLE_DEL, map, getHeader(), baseHttpCallback);
     }
 
     // 删除评论
     public static void delComment(String id, BaseHttpCallback<BaseResponse> baseHttpCallback) {
         HashMap map = new HashMap();
         map.put("id", id);
-        VolleyController.post("https://api.notes-app.example/api/article/comment_del", map, getHeader(), baseHttpCallback);
+        VolleyController.post(APIs.COMMENT_DEL, map, getHeader(), baseHttpCallback);
     }
 
     // 删除评论
@@ -742,7 +742,7 @@ public class HttpUtils {
         HashMap map = new HashMap();
         // Pen share comments use the "comment_id" key, while article comments use "id".
         map.put("comment_id", id);
-        VolleyController.post("https://api.notes-app.example/api/pen/delete_pen_share_comment", map, getHeader(), baseHttpCallback);
+        VolleyController.post(APIs.DEL_SHARE_PEN_COMMENT, map, getHeader(), baseHttpCallback);
     }
 
 
@@ -751,7 +751,7 @@ public class HttpUtils {
         HashMap map = new HashMap();
         map.put("type", "collect");
         map.put("id", id);
-        VolleyController.post("https://api.notes-app.example/api/article/act", map, getHeader(), baseHttpCallback);
+        VolleyController.post(APIs.ARTICLE_LIKE_COLLECT, map, getHeader(), baseHttpCallback);
     }
 
     // 获取文章详情
@@ -761,8 +761,8 @@ public class HttpUtils {
         // Bumps the view counter with no callback, so its outcome is never seen. The same map is
         // then reused for the detail request. The two requests are sent one after another, but
         // nothing here makes the counter request finish first.
-        VolleyController.post("https://api.notes-app.example/api/article/increase_view", map, getHeader(), null);
-        VolleyController.post("https://api.notes-app.example/api/article/detail", map, getHeader(), baseHttpCallback);
+        VolleyController.post(APIs.increase_view, map, getHeader(), null);
+        VolleyController.post(APIs.ARTICLE_INFO, map, getHeader(), baseHttpCallback);
     }
 
     // 获取文章评论
@@ -773,7 +773,7 @@ public class HttpUtils {
         map.put("article_id", articleId);
         map.put("page", "" + page);
         map.put("limit", "20");
-        VolleyController.post("https://api.notes-app.example/api/article/comments", map, getHeader(), baseHttpCallback);
+        VolleyController.post(APIs.ARTICLE_COMMENT_LIST, map, getHeader(), baseHttpCallback);
     }
 
     // 获取文章评论
@@ -784,7 +784,7 @@ public class HttpUtils {
         map.put("article_id", articleId);
         // No page is sent here. The limit of Integer.MAX_VALUE asks for all comments at once.
         map.put("limit", Integer.MAX_VALUE + "");
-        VolleyController.post("https://api.notes-app.example/api/article/comments", map, getHeader(), baseHttpCallback);
+        VolleyController.post(APIs.ARTICLE_COMMENT_LIST, map, getHeader(), baseHttpCallback);
     }
 
 
@@ -803,7 +803,7 @@ public class HttpUtils {
         // The limit is Integer.MAX_VALUE, so the page value in practice picks between the first
         // page and an empty one.
         map.put("limit", Integer.MAX_VALUE + "");
-        VolleyController.post("https://api.notes-app.example/api/article/sub_comments", map, getHeader(), baseHttpCallback);
+        VolleyController.post(APIs.COMMENT_SUB, map, getHeader(), baseHttpCallback);
     }
 
     // 获取文章评论更多
@@ -816,7 +816,7 @@ public class HttpUtils {
         // The response is a plain list, not a paged one, and no page or limit is sent.
         map.put("id", comment_id);
         map.put("top_comment_id", comment_id);
-        VolleyController.post("https://api.notes-app.example/api/article/comment_list_more", map, getHeader(), baseHttpCallback);
+        VolleyController.post(APIs.ARTICLE_COMMENT_LIST_MORE, map, getHeader(), baseHttpCallback);
     }
 
 
@@ -827,7 +827,7 @@ public class HttpUtils {
         map.put("article_id", articleId);
         map.put("pid", comment_id);
         map.put("content", content);
-        VolleyController.post("https://api.notes-app.example/api/article/addComment", map, getHeader(), baseHttpCallback);
+        VolleyController.post(APIs.COMMENT_ADD, map, getHeader(), baseHttpCallback);
     }
 
     /**
@@ -841,7 +841,7 @@ public class HttpUtils {
         map.put("pid", comment_id);
         map.put("content", content);
         map.put("top_comment_id", topCommentId);
-        VolleyController.post("https://api.notes-app.example/api/article/addComment", map, getHeader(), baseHttpCallback);
+        VolleyController.post(APIs.COMMENT_ADD, map, getHeader(), baseHttpCallback);
     }
 
     // 回复文章
@@ -852,6 +852,6 @@ public class HttpUtils {
         map.put("article_id", articleId);
         map.put("pid", comment_id);
         map.put("content", content);
-        VolleyController.post("https://api.notes-app.example/api/article/comment", map, getHeader(), baseHttpCallback);
+        VolleyController.post(APIs.COMMENT_ARTICLE, map, getHeader(), baseHttpCallback);
     }
 }

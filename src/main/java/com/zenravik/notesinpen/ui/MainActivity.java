@@ -27,6 +27,7 @@ import com.zenravik.notesinpen.R;
 import com.zenravik.notesinpen.base.DDBaseActivity;
 import com.zenravik.notesinpen.bean.UserInfoBean;
 import com.zenravik.notesinpen.dialog.VipXufeiDialog;
+import com.zenravik.notesinpen.http.APIs;
 import com.zenravik.notesinpen.http.HttpUtils;
 import com.zenravik.notesinpen.ui.home.fragment.HomeFragment;
 import com.zenravik.notesinpen.ui.home.fragment.MineFragment;
@@ -93,7 +94,7 @@ public class MainActivity extends DDBaseActivity {
      */
     private void checkVersion() {
         XUpdate.newBuild(mContext)
-                .updateUrl("https://admin.update-server.example/api/common/init?version=" + AppUtils.getAppVersionName())
+                .updateUrl(APIs.CHECK_VERSION + AppUtils.getAppVersionName())
                 .updateParser(new IUpdateParser() {
                     @Override
                     public UpdateEntity parseJson(String json) throws Exception {

@@ -68,7 +68,7 @@ class TimeOutPenActivity : DDBaseActivity() {
 
         mHomeAdapter = homeAdapter
         // Set before the adapter is attached, so every row is built with canChange already false.
-        mHomeAdapter.canChange = false
+        mHomeAdapter.setCanChange(false)
         mHomeAdapter.setOnClickListener(object : HomeAdapter.OnClickListener {
             override fun onHuanmoClick(bean: HomeBean?, pos: Int) {
                 EditPenHuanmoDialog(mContext).apply {

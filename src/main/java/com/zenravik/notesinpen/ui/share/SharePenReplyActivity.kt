@@ -457,7 +457,7 @@ class SharePenReplyActivity : DDBaseActivity() {
                     // The list is cleared before refilling because only the page-1 result is ever
                     // loaded; a null data list throws at the addAll below.
                     commentBeans.clear()
-                    val data: MutableList<CommentListBean>? = `object`?.data?.data
+                    val data: List<CommentListBean>? = `object`?.data?.data
                     commentBeans.addAll(data!!)
                     mAdapter!!.notifyDataSetChanged()
 

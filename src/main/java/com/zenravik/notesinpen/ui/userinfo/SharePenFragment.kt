@@ -134,7 +134,7 @@ class SharePenFragment : DDBaseFragment(){
                     if (!isLoadMore){
                         datas.clear()
                     }
-                    datas.addAll(data)
+                    datas.addAll(data.orEmpty())
                     if (datas.size>0){
                         showEmpty(false)
                     }else{

@@ -1,0 +1,15 @@
+package com.mr.xie.mybaselibrary.utils;
+
+/**
+ * Standard Base64 (RFC 4648 alphabet, padded, no line breaks), as stored by PreferenceUtils.
+ */
+public class Base64 {
+
+    public static String encode(byte[] data) {
+        return android.util.Base64.encodeToString(data, android.util.Base64.NO_WRAP);
+    }
+
+    public static byte[] decode(String str) {
+        return android.util.Base64.decode(str, android.util.Base64.DEFAULT);
+    }
+}
