@@ -1,5 +1,5 @@
 // Stand-in for LitePal (org.litepal): a small SQLite store for LitePalSupport subclasses.
-// initialize reads assets/litepal.xml (<dbname value>, <version value>, <list><mapping class>);
+// The first use reads assets/litepal.xml (<dbname value>, <version value>, <list><mapping class>);
 // each mapped class gets a table named after it, with an "id" primary key and one column per
 // stored field (see LitePalSupport). Rows are read back in the order asked for by order().
 package org.litepal;
@@ -29,7 +29,11 @@ public class LitePal {
 
     public static void initialize(Context context) {
         sContext = context.getApplicationContext();
-        try (InputStream in = context.getAssets().open("litepal.xml")) {
+    }
+
+    // Read when the database is first used, as a missing file only matters then.
+    private static void readConfig() {
+        try (InputStream in = sContext.getAssets().open("litepal.xml")) {
             XmlPullParser parser = Xml.newPullParser();
             parser.setInput(in, "UTF-8");
             for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
@@ -60,6 +64,7 @@ public class LitePal {
 
     public static SQLiteDatabase getDatabase() {
         if (sHelper == null) {
+            readConfig();
             sHelper = new SQLiteOpenHelper(sContext, sDbName, null, sVersion) {
                 @Override
                 public void onCreate(SQLiteDatabase db) {

@@ -25,11 +25,11 @@ class MyImageView : AppCompatImageView {
 
     private fun initImageView() {
         mScaleGestureDetector = ScaleGestureDetector(context, object : ScaleGestureDetector.OnScaleGestureListener {
-            override fun onScaleBegin(detector: ScaleGestureDetector): Boolean {
+            override fun onScaleBegin(detector: ScaleGestureDetector?): Boolean {
                 return true
             }
 
-            override fun onScale(detector: ScaleGestureDetector): Boolean {
+            override fun onScale(detector: ScaleGestureDetector?): Boolean {
                 detector?.let {
                     val scaleFactor = it.scaleFactor
                     // Adds each event's scale delta rather than multiplying, e.g. factors 1.1 then
@@ -43,7 +43,7 @@ class MyImageView : AppCompatImageView {
                 return true
             }
 
-            override fun onScaleEnd(detector: ScaleGestureDetector) {
+            override fun onScaleEnd(detector: ScaleGestureDetector?) {
             }
         })
     }
@@ -70,7 +70,7 @@ class MyImageView : AppCompatImageView {
         centerLayout()
     }
 
-    override fun onTouchEvent(event: MotionEvent): Boolean {
+    override fun onTouchEvent(event: MotionEvent?): Boolean {
         mScaleGestureDetector?.onTouchEvent(event)
         if (event != null) {
             when (event.action) {

@@ -35,7 +35,7 @@ class PreviewImageView : AppCompatImageView {
     internal var startScale = 1f
     private val mGestureDetector: GestureDetector by lazy {
         GestureDetector(context, object : GestureDetector.SimpleOnGestureListener() {
-            override fun onScroll(e1: MotionEvent?, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
+            override fun onScroll(e1: MotionEvent, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
                 mGestureMatrix.postTranslate(-distanceX, -distanceY)
                 // Lets both the parent and the grandparent take over the gesture again while
                 // dragging.
@@ -61,7 +61,7 @@ class PreviewImageView : AppCompatImageView {
                 return super.onDoubleTap(e)
             }
 
-            override fun onSingleTapUp(e: MotionEvent): Boolean {
+            override fun onSingleTapUp(e: MotionEvent?): Boolean {
                 return callOnClick()
             }
         })
@@ -71,12 +71,12 @@ class PreviewImageView : AppCompatImageView {
             context,
             object : ScaleGestureDetector.SimpleOnScaleGestureListener() {
 
-                override fun onScaleBegin(detector: ScaleGestureDetector): Boolean {
+                override fun onScaleBegin(detector: ScaleGestureDetector?): Boolean {
                     startScale = currentScale
                     return super.onScaleBegin(detector)
                 }
 
-                override fun onScaleEnd(detector: ScaleGestureDetector) {
+                override fun onScaleEnd(detector: ScaleGestureDetector?) {
                     super.onScaleEnd(detector)
                 }
 
@@ -175,7 +175,7 @@ class PreviewImageView : AppCompatImageView {
         checkImageMatrix(mGestureMatrix)
     }
 
-    override fun onTouchEvent(event: MotionEvent): Boolean {
+    override fun onTouchEvent(event: MotionEvent?): Boolean {
         mScaleGestureDetector.onTouchEvent(event)
         mGestureDetector.onTouchEvent(event)
         // All touches are consumed so the detectors receive the complete gesture stream.
