@@ -29,6 +29,9 @@ public class LitePal {
 
     public static void initialize(Context context) {
         sContext = context.getApplicationContext();
+        // a new application: its database is opened anew on first use
+        sHelper = null;
+        sMapping.clear();
     }
 
     // Read when the database is first used, as a missing file only matters then.

@@ -93,6 +93,7 @@ class TimeOutPenActivity : DDBaseActivity() {
 
             override fun onEdit(bean: HomeBean?, pos: Int) {
                 EditPenDialog(mContext).apply {
+                    setIsPenBrand(true)
                     setOnClick { ink_type, color ->
                         edit("${bean!!.id}", ink_type, color)
                     }
@@ -102,7 +103,6 @@ class TimeOutPenActivity : DDBaseActivity() {
                             setTitle("编辑")
                             setTitle2("钢笔型号")
                             setTitle3("笔尖及外观色")
-                            setIsPenBrand(true)
                         }
                     }).asCustom(this).show()
                 }

@@ -126,6 +126,7 @@ class UserPenSearchActivity : DDBaseActivity() {
                 val dialog = EditPenDialog(
                     mContext
                 )
+                dialog.setIsPenBrand(true)
                 dialog.setOnClick { inkType: String, color: String ->
                     edit(
                         bean!!.id.toString() + "",
@@ -143,7 +144,6 @@ class UserPenSearchActivity : DDBaseActivity() {
                             dialog.setTitle("编辑")
                             dialog.setTitle2("钢笔型号")
                             dialog.setTitle3("笔尖及外观色")
-                            dialog.setIsPenBrand(true)
                         }
                     })
                     .asCustom(dialog).show()
