@@ -126,7 +126,7 @@ public class MyApp extends Application {
         UserInfoBean.VipBean vip = userInfoBean.getVip();
         if (vip != null) {
             try {
-                Date parse = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").parse(vip.getExpiredate());
+                Date parse = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(vip.getExpiredate());
                 Calendar expireDate = Calendar.getInstance();
                 expireDate.setTime(parse);
                 Calendar now = Calendar.getInstance();

@@ -37,8 +37,9 @@ class VipXufeiDialog(context: Context, private val vip: String) : CenterPopupVie
             dismiss()
         }
         findViewById<View>(R.id.ll_cancel).setOnClickListener {
-            // Keyed by user id, so declining is remembered for each account separately.
-            PreferenceUtils.putBoolean("NO_BUY_VIP"+MyApp.userInfoBean.userinfo.id,true)
+            // Keyed by user_id as MainActivity reads it, so declining is remembered for each
+            // account separately.
+            PreferenceUtils.putBoolean("NO_BUY_VIP"+MyApp.userInfoBean.userinfo.user_id,true)
             dismiss()
             // Only offers deletion once dealData has found more pens than the plan keeps; if the
             // request failed or has not returned, no prompt appears.

@@ -304,10 +304,8 @@ public class MainActivity extends DDBaseActivity {
                 if (vip != null) {
                     try {
                         String expiredate = vip.getExpiredate();
-                        // hh is the 12-hour field, so afternoon times such as "13:00:00" get a
-                        // different value from HH under the default lenient parsing. Any parse
-                        // failure is caught below and no prompt is shown.
-                        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+                        // Any parse failure is caught below and no prompt is shown.
+                        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                         Date parse1 = sdf.parse(expiredate);
                         Calendar calendar1 = Calendar.getInstance();
                         calendar1.setTime(parse1);
@@ -324,10 +322,9 @@ public class MainActivity extends DDBaseActivity {
                                         .asCustom(new VipXufeiDialog(mContext, vip.getName())).show();
                             }
                         }else {
-                            // While membership is still valid, NO_BUY_VIP is set to true for this
-                            // user, and nothing here clears it. After that, the expiry dialog
-                            // above stays suppressed.
-                            PreferenceUtils.putBoolean("NO_BUY_VIP" + response.getData().getUserinfo().getUser_id(), true);
+                            // While membership is still valid, NO_BUY_VIP is cleared for this
+                            // user, so the next expiry prompts again.
+                            PreferenceUtils.putBoolean("NO_BUY_VIP" + response.getData().getUserinfo().getUser_id(), false);
                         }
 
                     } catch (Exception e) {

@@ -150,9 +150,7 @@ public class MineFragment extends DDBaseFragment {
         if (vipBean != null) {
             String expiredate = vipBean.getExpiredate();
             try {
-                // The pattern "hh" is the 12-hour field, so parsing works on "yyyy-MM-dd hh:mm:ss"
-                // strings as they come.
-                SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+                SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 Date date = format.parse(expiredate);
                 Calendar c = Calendar.getInstance();
                 c.setTime(date);
