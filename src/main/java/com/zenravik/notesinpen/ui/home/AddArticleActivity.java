@@ -516,14 +516,12 @@ public class AddArticleActivity extends DDBaseActivity {
             //图片地址拼接，逐步上传
             showProgress();
             // Walks backwards so remove(i) doesn't shift indexes still to be visited. Server URLs
-            // (starting with "http") are kept as-is and come out in reverse order, each followed
-            // by a comma.
+            // (starting with "http") are kept as-is and in their order, each followed by a comma.
             imgUrls = new StringBuilder();
             for (int i = imgs.size() - 1; i >= 0; i--) {
                 String url = imgs.get(i);
                 if (url.startsWith("http")) {
-                    imgUrls.append(url);
-                    imgUrls.append(",");
+                    imgUrls.insert(0, url + ",");
                     imgs.remove(i);
                 }
             }
@@ -589,7 +587,7 @@ public class AddArticleActivity extends DDBaseActivity {
             return;
         }
         String link = etLink.getText().toString();
-        if (TextUtils.isEmpty(content)) {
+        if (TextUtils.isEmpty(link)) {
             ToastUtil.showWarning("请输入链接");
             return;
         }
@@ -637,7 +635,7 @@ public class AddArticleActivity extends DDBaseActivity {
             return;
         }
         String link = etLink.getText().toString();
-        if (TextUtils.isEmpty(content)) {
+        if (TextUtils.isEmpty(link)) {
             ToastUtil.showWarning("请输入链接");
             return;
         }

@@ -462,8 +462,7 @@ public class AddArticleQuanActivity extends DDBaseActivity {
         for (int i = imgs.size() - 1; i >= 0; i--) {
             String s = imgs.get(i);
             if (s.startsWith("http")) {
-                uploadImgs.append(s);
-                uploadImgs.append(",");
+                uploadImgs.insert(0, s + ",");
                 imgs.remove(i);
             }
         }
