@@ -306,6 +306,8 @@ public class PlMsgFragment extends DDBaseFragment {
                 super.onResponseData(s);
                 // An empty "vip" comes as an array; turn it into an object so Gson can parse it
                 String s1 = s.replaceAll("\"vip\":\\[]", "\"vip\":{}");
+                // Without an array VolleyController parses the reply itself and calls onResponse
+                if (s1.equals(s)) return;
                 BaseResponse<MsgBean> fromJson = new Gson().fromJson(s1, new TypeToken<BaseResponse<MsgBean>>() {
                 }.getType());
                 // Code 1 is taken as success; any other code shows the server message and never
