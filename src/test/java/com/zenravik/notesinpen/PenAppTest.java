@@ -16,7 +16,6 @@ import com.zenravik.notesinpen.bean.sql.MoPinpaiBean;
 import com.zenravik.notesinpen.ui.MainActivity;
 import com.zenravik.notesinpen.ui.home.fragment.HomeFragment;
 
-import org.junit.Before;
 import org.litepal.LitePal;
 
 import java.io.ByteArrayOutputStream;
@@ -42,13 +41,6 @@ public abstract class PenAppTest extends AppTest {
     String token;
     int userId;
     MainActivity main;
-
-    /** A new process starts with empty LitePal tables. */
-    @Before
-    public void emptyLitePal() {
-        LitePal.getDatabase().delete("PenPinpaiBean", null, null);
-        LitePal.getDatabase().delete("MoPinpaiBean", null, null);
-    }
 
     // ---- seeding through the stand-in and finding things on the Home tab
 
