@@ -128,8 +128,8 @@ public class ArticlePublishTest extends AppTest {
     public void editDeleteMyPostsAndUncollect() throws Exception {
         String a = newPhone(), b = newPhone(), ta = token(a), tb = token(b);
         int art = addArticle(ta, "title", "Old " + a, "price", "10", "content", "text", "link", "https://shop.example/4",
-                "images", img(1), "category_id", "2");
-        int post = addArticle(ta, "content", "circle " + a, "images", img(1) + "," + img(2) + "," + img(3), "category_id", "4");
+                "images", img(1) + "," + img(2), "category_id", "2");
+        int post = addArticle(ta, "content", "circle " + a, "images", img(1) + "," + img(2) + "," + img(3) + "," + img(4) + "," + img(5), "category_id", "4");
         int other = addArticle(tb, "content", "theirs " + b, "category_id", "4");
         call("/api/article/act", ta, "type", "collect", "id", other + "");
         MainActivity main = loginAs(a, PWD);
@@ -140,26 +140,25 @@ public class ArticlePublishTest extends AppTest {
         RecyclerView rv = mine.findViewById(R.id.recycler_view);
         waitUntil("my posts", () -> rv.getAdapter().getItemCount() == 2);
 
-        // 寻笔: prefilled; a cleared link is refused; then the hosted picture is kept and a new one added
+        // 寻笔: prefilled; a cleared link is refused before any upload; the retry keeps both hosted pictures and adds one
         AddArticleActivity edit = edit(rv, "Old " + a, AddArticleActivity.class);
         assertTrue(((RadioButton) edit.findViewById(R.id.rb_zhongcao)).isChecked());
         edit.findViewById(R.id.cb).performClick();
+        pickInto(edit, edit.findViewById(R.id.rv_imgs), file("f.png"));
         type(edit, R.id.et_link, "");
         push(edit, "请输入链接");
         assertEquals("https://shop.example/4", article(art).get("link").getAsString());
-        edit.onBackPressed();
-        clickText(dialogView(), "确定");
-        edit = edit(rv, "Old " + a, AddArticleActivity.class);
-        pickInto(edit, edit.findViewById(R.id.rv_imgs), file("f.png"));
+        type(edit, R.id.et_link, "https://shop.example/5");
         type(edit, R.id.et_biaoti, "New " + a);
         edit.findViewById(R.id.tv_push).performClick();
         waitUntil("edited", edit::isFinishing);
         assertEquals("修改完成", lastToast());
         assertEquals("New " + a, article(art).get("title").getAsString());
         String[] urls = article(art).get("images").getAsString().split(",");
-        assertEquals(img(1) + "/2", urls[0] + "/" + urls.length);
+        assertEquals(3, urls.length);
+        assertEquals(img(1) + "," + img(2), urls[0] + "," + urls[1]);
 
-        // circle: the first hosted picture removed, the others kept in their order, one added
+        // circle: the first of five hosted pictures removed, the others kept in their order, a fifth added and uploaded
         waitUntil("reloaded", () -> screen(mine).contains("New " + a));
         AddArticleQuanActivity quan = edit(rv, "circle " + a, AddArticleQuanActivity.class);
         RecyclerView grid = quan.findViewById(R.id.recycler_view);
@@ -168,7 +167,9 @@ public class ArticlePublishTest extends AppTest {
         quan.findViewById(R.id.tv_push).performClick();
         waitUntil("edited", quan::isFinishing);
         urls = article(post).get("images").getAsString().split(",");
-        assertEquals(img(2) + "," + img(3) + "/3", urls[0] + "," + urls[1] + "/" + urls.length);
+        assertEquals(5, urls.length);
+        assertEquals(img(2) + "," + img(5), urls[0] + "," + urls[3]);
+        assertTrue(urls[4], dump("uploads").toString().contains(urls[4].substring(urls[4].lastIndexOf('/') + 1)));
 
         menu(rv, "circle " + a, "删除");
         waitUntil("deleted", () -> article(post) == null && rv.getAdapter().getItemCount() == 1);

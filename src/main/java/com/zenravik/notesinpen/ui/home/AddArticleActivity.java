@@ -504,12 +504,15 @@ public class AddArticleActivity extends DDBaseActivity {
         String biaoti = mEtBiaoti.getText().toString();
         String content = mEtContent.getText().toString();
         String jiage = mEtJiage.getText().toString();
+        String link = etLink.getText().toString();
         if (TextUtils.isEmpty(biaoti)) {
             ToastUtil.showToast("请输入标题");
         } else if (TextUtils.isEmpty(content)) {
             ToastUtil.showToast("请输入推荐说明");
         } else if (TextUtils.isEmpty(jiage)) {
             ToastUtil.showToast("请输入价格");
+        } else if (TextUtils.isEmpty(link)) {
+            ToastUtil.showToast("请输入链接");
         } else if (!mCb.isChecked()) {
             ToastUtil.showToast("请阅读并勾选发布使用须知");
         } else {
@@ -529,8 +532,7 @@ public class AddArticleActivity extends DDBaseActivity {
                 String lastPic = imgs.get(imgs.size() - 1);
                 if (TextUtils.isEmpty(lastPic)) {
                     // At this point imgs holds only local paths and possibly the placeholder. It
-                    // is mutated for good, so a failed submit leaves the list missing its remote
-                    // images.
+                    // is mutated for good, so every field, the link too, is checked above first.
                     imgs.remove(imgs.size() - 1);
                 }
 

@@ -466,10 +466,9 @@ public class AddArticleQuanActivity extends DDBaseActivity {
                 imgs.remove(i);
             }
         }
-        // More than one entry means at least one local file precedes the trailing tile; a lone
-        // entry is the tile itself or, when five remain, a single image, which is then not
-        // uploaded.
-        if (imgs.size() > 1) {
+        // A non-empty first entry is a local file (the "" tile, if any, comes last); a lone
+        // entry may be such a file when the grid is full, so it is uploaded too.
+        if (imgs.size() > 0 && !TextUtils.isEmpty(imgs.get(0))) {
             // imgs now acts as an upload queue consumed by UploadCallback; imgsTemp keeps the
             // original for restoring on failure.
             upload(imgs.remove(0));
