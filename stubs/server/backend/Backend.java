@@ -1,8 +1,8 @@
 /*
  * Stand-in for the app's backend, which can't be had here. A small working replacement in plain
- * Java 17 (JDK only, all state in memory) of every endpoint the app calls through http/HttpUtils
- * and the version check (see /work/shared/notes/endpoints.md), with real rules, plus a few
- * /test/... hooks that tests in any class loader can call over HTTP.
+ * Java 17 (JDK only, all state in memory) of every endpoint that http/HttpUtils calls and of the
+ * version check, with real rules, plus a few /test/... hooks that tests in any class loader can
+ * call over HTTP.
  * HTTP is served by a minimal HTTP/1.1 loop on java.net.ServerSocket rather than
  * com.sun.net.httpserver: the app sends GET query strings unencoded (raw UTF-8 bytes, spaces),
  * and HttpServer rejects such request lines with 400 before any handler runs.
@@ -603,7 +603,7 @@ public class Backend {
                 Comparator<Article> by = order.equals("hot") ? Comparator.comparingInt(a -> -(sum(a.likes) + ccount(a)))
                         : order.equals("new") ? Comparator.comparingLong(a -> -a.lastcomment)
                         : order.equals("click") ? Comparator.comparingInt(a -> -a.views) : Comparator.comparingInt(a -> 0);
-                Stream<Article> s = articles.values().stream().filter(a -> !hidden(u, a.owner) && (cat == 0 || a.category == cat)).filter(f)
+                Stream<Article> s = articles.values().stream().filter(a -> !hidden(u, a.owner) && (cat == 0 ? !t.isEmpty() || a.category <= 3 : a.category == cat)).filter(f)
                         .sorted(by.thenComparingInt(a -> -a.id));
                 return ok("", page(map(s, a -> art(a, u)), r.i("page"), 10));
             }

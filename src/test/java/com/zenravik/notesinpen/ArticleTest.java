@@ -195,7 +195,7 @@ public class ArticleTest extends AppTest {
         waitUntil("list", () -> row(list, title).findViewById(R.id.tv_shouqing).getVisibility() == View.VISIBLE);
     }
 
-    /** J39: both search screens; an empty key is refused. */
+    /** J39: both search screens, the 寻笔 one without circle posts; an empty key is refused. */
     @Test
     public void searchArticlesAndCirclePosts() throws Exception {
         String a = newPhone(), ta = token(a), key = "kw" + a;
@@ -210,8 +210,10 @@ public class ArticleTest extends AppTest {
         type(search, R.id.et_key, key);
         search.findViewById(R.id.tv_search).performClick();
         RecyclerView rv = search.findViewById(R.id.recycler_view);
-        waitUntil("results", () -> rv.getAdapter().getItemCount() == 2);
+        waitUntil("results", () -> rv.getAdapter().getItemCount() > 0);
         assertTrue(texts(row(rv, "Platinum")).contains(app().getString(R.string.pen_cate_2)));
+        assertEquals(1, rv.getAdapter().getItemCount());
+        assertFalse(screen(search).contains("circle " + key));
 
         tab(main, R.id.rb_rank);
         main.getSupportFragmentManager().findFragmentByTag("QuanFragment").getView().findViewById(R.id.iv_search).performClick();
