@@ -288,6 +288,7 @@ public class Backend {
             reports = new ArrayList<>(), orders = new ArrayList<>();
     static final Map<String, byte[]> uploads = new LinkedHashMap<>();
     static Map<String, Object> newVersion;
+    static final Set<String> failing = new HashSet<>();             // paths whose next request answers 503
     static int seq;
     static final SecureRandom rnd = new SecureRandom();
     static final int[][] PRICES = {{8, 88}, {18, 198}, {28, 298}, {38, 398}, {48, 498}, {98, 998}};
@@ -305,6 +306,7 @@ public class Backend {
     // ---------------------------------------------------------------- endpoints
     static Object handle(Req r) {
         String path = r.path;
+        if (failing.remove(path)) throw new Fail(503, "服务暂不可用");
         if (path.startsWith("/uploads/")) {
             byte[] b = uploads.get(path.substring(9));
             if (b == null) throw new Fail(404, "文件不存在");
@@ -767,6 +769,9 @@ public class Backend {
                 p.updatetime = now() - r.i("days") * 86400L;
                 return ok("", pen(p));
             }
+            case "/test/fail":
+                failing.add(r.s("path"));
+                return ok("", null);
             case "/test/version":
                 newVersion = r.s("newversion").isEmpty() ? null
                         : o("newversion", r.s("newversion"), "upgradetext", r.s("upgradetext"), "downloadurl", r.s("downloadurl"));

@@ -111,6 +111,11 @@ public abstract class AppTest {
         return r.getAsJsonObject("data");
     }
 
+    /** The stand-in answers the next request to this path with HTTP 503, as a failing server does. */
+    protected static void failNext(String path) throws Exception {
+        call("/test/fail?path=" + path, null);
+    }
+
     // ---- what a user does ----
 
     /** Logs in on the login screen as a user does and returns the main screen it opens. */
