@@ -68,9 +68,15 @@ public class VolleyController {
                     public void onResponse(String response) {
                         Log.e("原始数据-->", response);
                         Gson gson = new Gson();
-                        // A body that is not valid JSON for the target type throws inside the
-                        // listener; no catch exists here, unlike dealData.
-                        Object res = gson.fromJson(response, callback.getType());
+                        Object res;
+                        try {
+                            res = gson.fromJson(response, callback.getType());
+                        } catch (Exception e) {
+                            // A body that is not valid JSON for the target type, such as an
+                            // error page, goes to onError, as in dealData.
+                            callback.onError("解析错误");
+                            return;
+                        }
                         callback.onResponse(res);
                     }
                 },
@@ -112,7 +118,13 @@ public class VolleyController {
                     public void onResponse(String response) {
                         Log.e("原始数据-->", response);
                         Gson gson = new Gson();
-                        Object res = gson.fromJson(response, callback.getType());
+                        Object res;
+                        try {
+                            res = gson.fromJson(response, callback.getType());
+                        } catch (Exception e) {
+                            callback.onError("解析错误");
+                            return;
+                        }
                         callback.onResponse(res);
                     }
                 },
@@ -702,8 +714,11 @@ public class VolleyController {
                         String end = ("\r\n").toString();
                         bos.write(end.getBytes("UTF-8"));
 
-                        String endsb = new StringBuffer().append("--").append(BOUNDARY).append("--").append("\r\n").toString();
-                        bos.write(endsb.getBytes("UTF-8"));
+                        // The closing boundary ends the whole body, so only the last file writes it.
+                        if (i == filePaths.size() - 1) {
+                            String endsb = new StringBuffer().append("--").append(BOUNDARY).append("--").append("\r\n").toString();
+                            bos.write(endsb.getBytes("UTF-8"));
+                        }
                     } catch (IOException e1) {
                         e1.printStackTrace();
                     }

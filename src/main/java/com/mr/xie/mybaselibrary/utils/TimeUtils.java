@@ -28,11 +28,7 @@ public class TimeUtils {
     public static final SimpleDateFormat DATE_FORMAT_DATE1 = new SimpleDateFormat("yyyy/MM/dd", Locale.CHINA);//精确到日
     public static final SimpleDateFormat DATE_FORMAT_HOUR = new SimpleDateFormat("HH", Locale.CHINA);//精确到小时
     public static final SimpleDateFormat DATE_FORMAT_MEDIUM = new SimpleDateFormat("MMM dd, yyy HH:mm:ss a", Locale.US);//medium 格式日期
-    /**
-     * Lowercase hh is the 12-hour field with no am/pm marker, so 13:00 and 01:00 format to the
-     * same string.
-     */
-    public static final SimpleDateFormat DATE_FORMAT_SERVER = new SimpleDateFormat("yyyyMMddhhmmss", Locale.US);//服务器返回的日期格式
+    public static final SimpleDateFormat DATE_FORMAT_SERVER = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US);//服务器返回的日期格式
     // 不输出年 月 日
     public static final SimpleDateFormat DEFAULT_DATE_HOUR_M_S = new SimpleDateFormat("HH:mm:ss");
     public final static SimpleDateFormat DEFAULT_DATE_DAY_OF_MONTH_OF_YEAR = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);//年-月-日
@@ -289,7 +285,7 @@ public class TimeUtils {
         // get -1.
         if (systemTime == -1L) {
             try {
-                url = new URL("14.17.32.211");// 第二种 取服务器时间方式
+                url = new URL("http://14.17.32.211");// 第二种 取服务器时间方式
                 URLConnection uc = url.openConnection();
                 uc.connect();
                 systemTime = uc.getDate();
@@ -358,8 +354,7 @@ public class TimeUtils {
      * @return 返回的时间戳
      */
     public static long getTime(String date) {
-        // Uses the default locale and time zone. An unparsable string leaves d null and throws
-        // NullPointerException.
+        // Uses the default locale and time zone. An unparsable string gives 0.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");//yyyy-MM-dd HH:mm:ss
         Date d = null;
         try {
@@ -367,7 +362,7 @@ public class TimeUtils {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return d.getTime();
+        return d == null ? 0 : d.getTime();
     }
 
     /**
@@ -384,8 +379,8 @@ public class TimeUtils {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        // Same as above: a parse failure throws NullPointerException instead of returning a value.
-        return d.getTime();
+        // Same as above: a parse failure gives 0.
+        return d == null ? 0 : d.getTime();
     }
 
     /**
@@ -445,9 +440,8 @@ public class TimeUtils {
     }
 
     public static String formatDuring(long mss) {
-        // Takes the remainder within a day, so whole days are dropped. For example, 26h30m formats
-        // as 2小时30分.
-        long hours = (mss % (1000 * 60 * 60 * 24)) / (1000 * 60 * 60);
+        // Whole days count as hours, e.g. 26h30m formats as 26小时30分.
+        long hours = mss / (1000 * 60 * 60);
         long minutes = (mss % (1000 * 60 * 60)) / (1000 * 60);
         return hours + "小时" + minutes + "分";
     }

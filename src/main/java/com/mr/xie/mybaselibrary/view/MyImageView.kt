@@ -24,6 +24,8 @@ class MyImageView : AppCompatImageView {
     // 此处使用移动的刻度来判断当前状态
 
     private fun initImageView() {
+        // Only the matrix scale type draws with imageMatrix, which pan and zoom change.
+        scaleType = ScaleType.MATRIX
         mScaleGestureDetector = ScaleGestureDetector(context, object : ScaleGestureDetector.OnScaleGestureListener {
             override fun onScaleBegin(detector: ScaleGestureDetector?): Boolean {
                 return true
@@ -95,7 +97,9 @@ class MyImageView : AppCompatImageView {
                 }
             }
         }
-        return super.onTouchEvent(event)
+        // Consumes the whole gesture even when not clickable, so moves and pinches keep arriving.
+        super.onTouchEvent(event)
+        return true
     }
 
     private fun scaleImg(scaleFactor: Float) {

@@ -59,8 +59,9 @@ public class TitleTextView extends LinearLayout {
             mTvTitle.setText(titleId);
         }
         //标题文字颜色
+        // hasValue, not a -1 sentinel, since -1 is opaque white.
         int color = typedArray.getColor(R.styleable.TitleTextView_title_color, -1);
-        if (color != -1) {
+        if (typedArray.hasValue(R.styleable.TitleTextView_title_color)) {
             mTvTitle.setTextColor(color);
         }
         // A color given as a resource reference is applied again here, resolved through
@@ -114,7 +115,7 @@ public class TitleTextView extends LinearLayout {
 
         //内容文字颜色
         int contentColor = typedArray.getColor(R.styleable.TitleTextView_content_color, -1);
-        if (contentColor != -1) {
+        if (typedArray.hasValue(R.styleable.TitleTextView_content_color)) {
             if (isEdit) {
                 mEtContent.setTextColor(contentColor);
             } else {
@@ -135,7 +136,7 @@ public class TitleTextView extends LinearLayout {
         //提示文字颜色
         int contentHintColor = typedArray.getColor(R.styleable.TitleTextView_content_hint_color, -1);
         // The hint color likewise applies only to the EditText.
-        if (contentHintColor != -1) {
+        if (typedArray.hasValue(R.styleable.TitleTextView_content_hint_color)) {
             mEtContent.setHintTextColor(contentHintColor);
         }
         int contentHintColor_ID = typedArray.getResourceId(R.styleable.TitleTextView_content_hint_color, -1);
@@ -169,6 +170,7 @@ public class TitleTextView extends LinearLayout {
                 layoutParams.setMargins(0, 0, 0, (int) drawablePadding);
             }
         }
+        typedArray.recycle();
     }
 
 
@@ -191,6 +193,7 @@ public class TitleTextView extends LinearLayout {
             LayoutInflater.from(mContext).inflate(R.layout.view_title_text_v, this);
 
         }
+        typedArray.recycle();
 
 
         // Both layouts must define tv_title, tv_content and et_content, because initAttrs uses

@@ -26,6 +26,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.util.ByteBufferUtil;
 import com.mr.xie.mybaselibrary.R;
 import com.mr.xie.mybaselibrary.utils.ImageUtils;
 import com.mr.xie.mybaselibrary.utils.StatusBarUtils;
@@ -218,7 +219,9 @@ public class ImageDialog extends PopupWindow {
                                                 // The current time in milliseconds makes each file
                                                 // name unique per save.
                                                 String name = "赏球"+System.currentTimeMillis() + ".gif";
-                                                ImageUtils.saveGif(resource.getBuffer().array(),fileDir,name);
+                                                // The GIF buffer is read-only, so array() throws; its
+                                                // bytes are copied out instead.
+                                                ImageUtils.saveGif(ByteBufferUtil.toBytes(resource.getBuffer()),fileDir,name);
                                                 // Registers the new file so it shows up in the
                                                 // gallery.
                                                 ImageUtils.updatePhoto(mContext,fileDir+File.separator+name,name);

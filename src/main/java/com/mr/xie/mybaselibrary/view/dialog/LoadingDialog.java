@@ -74,8 +74,8 @@ public class LoadingDialog extends PopupWindow {
         params.alpha = 0.5f;
         window.setAttributes(params);
 
-        // Position and size are read before the popup is shown. If the view has never been laid
-        // out, they are 0 and the pivot falls at the corner.
+        // Position and size are read before the popup is shown (0 before the first layout), so
+        // they serve only the log; the pivot below is relative to the image itself.
         float offsetX = mIv.getX();
         float offsetY = mIv.getY();
 
@@ -85,8 +85,8 @@ public class LoadingDialog extends PopupWindow {
         MyLogUtil.e("x:"+offsetX+"  y:"+offsetY+"  w:"+width+"   h:"+height);
 
         // Rotates 0 to 359 degrees rather than 360, so the first and last frames differ and the
-        // loop does not pause. The pivot is the image centre: x 10, width 40 gives 30.
-        RotateAnimation rotateAnimation = new RotateAnimation(0,359,offsetX+width/2,offsetY+height/2);
+        // loop does not pause. The pivot is the image centre, whatever its size and offset.
+        RotateAnimation rotateAnimation = new RotateAnimation(0,359,Animation.RELATIVE_TO_SELF,0.5f,Animation.RELATIVE_TO_SELF,0.5f);
         rotateAnimation.setDuration(500);
         // Repeats without end until the popup is dismissed.
         rotateAnimation.setRepeatCount(Animation.INFINITE);
