@@ -42,7 +42,7 @@ public class IconTextView extends LinearLayout {
 
 
     /**
-     * Applies optional XML attributes; -1 marks an attribute as absent, so the view keeps the
+     * Applies optional XML attributes; an absent one (-1, or no value for the colour) leaves the
      * layout's own default.
      */
     private void initAttrs(AttributeSet attrs) {
@@ -74,7 +74,8 @@ public class IconTextView extends LinearLayout {
 
         //文字的颜色
         int color = typedArray.getColor(R.styleable.IconTextView_title_color, -1);
-        if (color != -1) {
+        // hasValue, not a -1 sentinel, since -1 is opaque white.
+        if (typedArray.hasValue(R.styleable.IconTextView_title_color)) {
             mTvTitle.setTextColor(color);
         }
         // A color given as a resource reference is applied again here, resolved through
