@@ -89,8 +89,9 @@ public class ArticlePublishTest extends AppTest {
     /** J36: a circle post with two pictures and a linked pen; empty content and no pen are refused. */
     @Test
     public void publishCirclePostWithPen() throws Exception {
-        String a = newPhone(), brand = "Kaweco" + a;
-        int pen = pen(token(a), brand, "Sport");
+        String a = newPhone(), brand = "Kaweco" + a, t = token(a);
+        int pen = pen(t, brand, "Sport");
+        pen(t, "Lamy" + a, "Safari");
         AddArticleQuanActivity add = open(a, R.id.rb_rank, "QuanFragment", AddArticleQuanActivity.class);
         push(add, "请输入内容");
         add.findViewById(R.id.ll_pen).performClick();
@@ -100,14 +101,13 @@ public class ArticlePublishTest extends AppTest {
         assertEquals("请选择钢笔", lastToast());
         d.findViewById(R.id.ll_pen).performClick();
         assertEquals("请选择钢笔品牌", lastToast());
+        choosePen(d, "Lamy" + a, "Safari");
         d.findViewById(R.id.ll_brand).performClick();
         waitUntil("brands", () -> findText(dialogView(), brand) != null);
         clickText(dialogView(), brand);
-        d.findViewById(R.id.ll_pen).performClick();
-        waitUntil("pens", () -> findText(dialogView(), brand + "Sport") != null);
-        View penRow = findText(dialogView(), brand + "Sport");
-        while (!(penRow.getParent() instanceof RecyclerView)) penRow = (View) penRow.getParent();
-        penRow.performClick();
+        d.findViewById(R.id.tv_ok).performClick();   // the Lamy is no pen of this brand
+        assertEquals("请选择钢笔", lastToast());
+        choosePen(d, brand, "Sport");
         d.findViewById(R.id.tv_ok).performClick();
         idle();
         assertEquals(brand + "Sport", ((TextView) add.findViewById(R.id.tv_pen_name)).getText().toString());
@@ -200,6 +200,18 @@ public class ArticlePublishTest extends AppTest {
         JsonObject found = null;
         for (JsonElement e : dump("articles")) if (e.getAsJsonObject().get("user_id").getAsInt() == uid) found = e.getAsJsonObject();
         return found;
+    }
+
+    /** In the pen picker: this brand, then this pen of it. */
+    static void choosePen(View d, String brand, String type) {
+        d.findViewById(R.id.ll_brand).performClick();
+        waitUntil("brands", () -> findText(dialogView(), brand) != null);
+        clickText(dialogView(), brand);
+        d.findViewById(R.id.ll_pen).performClick();
+        waitUntil("pens", () -> findText(dialogView(), brand + type) != null);
+        View penRow = findText(dialogView(), brand + type);
+        while (!(penRow.getParent() instanceof RecyclerView)) penRow = (View) penRow.getParent();
+        penRow.performClick();
     }
 
     static void push(Activity a, String toast) {

@@ -9,6 +9,8 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.List;
@@ -126,13 +128,7 @@ public class PenRowTest extends PenAppTest {
         waitUntil("same-model count", () -> inUse.getText().toString().equals("1支在使用 - " + brand + "742"));
 
         // the photo: album, answered with a picture, uploaded, then stored on the pen
-        clickText(card, "更换图片");
-        clickText(dialogView(), "相册");
-        File png = new File(app().getCacheDir(), "picked.png");
-        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(40, 30, java.awt.image.BufferedImage.TYPE_INT_RGB);
-        javax.imageio.ImageIO.write(img, "png", png);
-        Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
-        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        pickPhoto(card);
         waitUntil("photo stored", () -> {
             later(50);
             try {
@@ -163,6 +159,53 @@ public class PenRowTest extends PenAppTest {
         assertEquals("350", pen.get("price").getAsString());
         assertEquals(new java.text.SimpleDateFormat("yyyy/MM/dd").parse("2020/03/05").getTime() / 1000, pen.get("buytime").getAsLong());
 
+    }
+
+    /** The card after failures: the loading closes; a review or photo not stored is said, not kept. */
+    @Test
+    public void penCardFailuresCloseTheLoadingAndSaySo() throws Exception {
+        userWithPens(0, PEN);
+        View page = homePage();
+        failNext("/api/pen/sameBrandTypeNum");
+        row(page, "百乐742").findViewById(R.id.iv_icon).performClick();
+        View card = dialogView();
+        waitUntil("loading closed", () -> !loading());
+
+        failNext("/api/pen/edit");
+        card.findViewById(R.id.tv_desc).performClick();
+        idle();
+        typeIn(dialogView(), R.id.et_content, "顺滑");
+        clickText(dialogView(), "确定");
+        waitUntil("review refused", () -> String.valueOf(lastToast()).startsWith("error  code:503"));
+
+        for (String path : new String[]{"/api/common/upload", "/api/pen/edit"}) {
+            failNext(path);
+            int toasts = ShadowToast.shownToastCount();
+            pickPhoto(card);
+            waitUntil("photo refused", () -> {
+                later(50);
+                return ShadowToast.shownToastCount() > toasts && !loading();
+            });
+            assertTrue(path, lastToast().startsWith("error  code:503"));
+        }
+        JsonObject pen = storedPen(0);
+        assertTrue(pen.get("img").isJsonNull() && pen.get("brief_review").isJsonNull());
+    }
+
+    /** A row reused for a pen without ink records keeps no history tap of the pen it showed before. */
+    @Test
+    public void reusedRowOpensNoHistoryOfAnotherPen() throws Exception {
+        userWithPens(0, PEN, "写乐|长刀研|黑|写乐|极黑");
+        call("/api/pen/edit", token, "id", storedPen(0).get("id").getAsString(), "capacity", "2", "status", "normal");
+        call("/test/age_pen?id=" + storedPen(1).get("id").getAsString() + "&days=1", null);
+        View page = homePage();
+        View first = row(page, "百乐742");
+        rowAction(page, "写乐长刀研", R.id.tv_qingxi);
+        waitUntil("cleaned pen in the first row", () -> row(page, "写乐长刀研") == first);
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        first.findViewById(R.id.tv_count).performClick();
+        idle();
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
     }
 
     @Test
@@ -217,5 +260,24 @@ public class PenRowTest extends PenAppTest {
         assertEquals(0, pen.get("replace_ink_count").getAsInt());
         assertEquals("742", pen.get("type").getAsString());
         assertTrue(pen.get("price").isJsonNull());
+    }
+
+    /** Takes 更换图片 -> 相册 on the card and answers the album with a small picture. */
+    void pickPhoto(View card) throws Exception {
+        clickText(card, "更换图片");
+        clickText(dialogView(), "相册");
+        File png = new File(app().getCacheDir(), "picked.png");
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(40, 30, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        javax.imageio.ImageIO.write(img, "png", png);
+        Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+    }
+
+    /** Whether a loading popup shows. */
+    static boolean loading() {
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && findText(d.getWindow().getDecorView(), "加载中") != null) return true;
+        }
+        return false;
     }
 }

@@ -10,6 +10,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.zenravik.notesinpen.dialog.SharePenDialog;
 import com.zenravik.notesinpen.ui.MainActivity;
 import com.zenravik.notesinpen.ui.share.SharePenActivity;
 import com.zenravik.notesinpen.ui.share.SharePenReplyActivity;
@@ -23,6 +26,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -192,14 +196,69 @@ public class ShareTest extends AppTest {
         assertEquals(reports, dump("reports").size());
     }
 
+    /** The who-shared list scrolls by itself only while shown, also when closed within its first second. */
+    @Test
+    public void shareListTimerRunsOnlyWhileShown() throws Exception {
+        String viewer = newPhone();
+        sharer(newPhone(), "百乐");
+        newUser(viewer, "secret12");
+        MainActivity main = loginAs(viewer, "secret12");
+        SharePenDialog list = shareList(main);
+        PenAppTest.later(1000);
+        assertNotNull(list.getTimer());
+        list.findViewById(R.id.iv_close).performClick();
+        assertNull(list.getTimer());
+        SharePenDialog closedAtOnce = shareList(main);
+        closedAtOnce.findViewById(R.id.iv_close).performClick();
+        PenAppTest.later(1000);
+        assertNull(closedAtOnce.getTimer());
+    }
+
+    /** The comment sheet: pull to refresh and load more end their spinners; a page that failed comes next. */
+    @Test
+    public void commentSheetPages() throws Exception {
+        UserHomeActivity home = openCommentSheet(newPhone(), newPhone());
+        String other = newUser(newPhone(), "secret12").get("token").getAsString();
+        for (int i = 0; i < 20; i++) {
+            call("/api/pen/add_pen_share_comment", other, "pen_share_id", "" + home.getIntent().getIntExtra("uid", -1), "pid", "0", "content", "第" + i + "条");
+        }
+        View sheet = dialogView();
+        SmartRefreshLayout rl = sheet.findViewById(R.id.refresh_layout);
+        RecyclerView rv = sheet.findViewById(R.id.recyclerView);
+        pull(rl, rl::autoRefresh);
+        assertEquals(20, rv.getAdapter().getItemCount());
+        assertNotNull(findText(sheet, "共21条评论"));
+        failNext("/api/pen/share_comments");
+        pull(rl, rl::autoLoadMore);
+        pull(rl, rl::autoLoadMore);
+        assertEquals(21, rv.getAdapter().getItemCount());
+    }
+
     // ---- helpers of this issue ----
 
-    /** Circle tab -> 分享 -> the row of this user -> their page. */
-    private UserHomeActivity openSharesOf(MainActivity main, String nick, int pens) {
+    /** Starts a pull of the sheet's list and waits till its spinner has gone again. */
+    private static void pull(SmartRefreshLayout rl, BooleanSupplier start) {
+        assertTrue(start.getAsBoolean());
+        waitUntil("spinner gone", () -> {
+            PenAppTest.later(300);
+            return rl.getState() == RefreshState.None;
+        });
+    }
+
+    /** Circle tab -> 分享: the list of who shared what. */
+    private static SharePenDialog shareList(MainActivity main) {
         main.findViewById(R.id.rb_rank).performClick();
         idle();
         main.getSupportFragmentManager().findFragmentByTag("QuanFragment").getView().findViewById(R.id.tv_share).performClick();
         waitUntil("share dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        View v = dialogView().findViewById(R.id.recyclerView);
+        while (!(v instanceof SharePenDialog)) v = (View) v.getParent();
+        return (SharePenDialog) v;
+    }
+
+    /** Circle tab -> 分享 -> the row of this user -> their page. */
+    private UserHomeActivity openSharesOf(MainActivity main, String nick, int pens) {
+        shareList(main);
         View dialog = dialogView();
         waitUntil("sharer row", () -> findText(dialog, nick + " 分享了 ") != null);
         assertEquals(" " + pens + "支钢笔", text(row(dialog, nick + " 分享了 "), R.id.tv_number));

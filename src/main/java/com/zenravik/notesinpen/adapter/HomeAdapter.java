@@ -116,8 +116,11 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     .create();
 
             // Capacity is compared as the exact string "0.00". When it matches, the cumulative
-            // millilitre total and the details link are left out, and no details listener is set.
+            // millilitre total and the details link are left out, and the details listener a
+            // reused row may still hold from another pen is cleared, so a tap reaches the row.
             if (StringUtils.equals(data.getCapacity(), "0.00")) {
+                serviceViewHolder.tv_count.setOnClickListener(null);
+                serviceViewHolder.tv_count.setClickable(false);
                 SpanUtils.with(serviceViewHolder.tv_count)
                         .append("上墨")
                         .append(String.valueOf(data.getInk_count()))

@@ -46,6 +46,10 @@ public class AddArticleTipsDialog extends CenterPopupView {
         tvAlert = findViewById(R.id.tv_alert);
         tvSs = findViewById(R.id.tv_ss);
         tvOk = findViewById(R.id.tv_ok);
+        // Without a content string the layout's own rules stay.
+        if (content != null) {
+            tvContent.setText(content);
+        }
     }
 
     private TextView tvTitle;

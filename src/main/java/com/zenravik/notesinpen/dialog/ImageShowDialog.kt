@@ -151,8 +151,6 @@ class ImageShowDialog(
     }
 
     private fun getziayong() {
-        // The loading popup is dismissed only in onResponse; on network error or server error it
-        // stays on screen.
         loadingPopupView.show()
         HttpUtils.getZaiYongShuliang(
             bean.brand,
@@ -176,6 +174,7 @@ class ImageShowDialog(
                 }
 
                 override fun onError(msg: String) {
+                    loadingPopupView.dismiss()
                 }
             })
     }
@@ -197,6 +196,7 @@ class ImageShowDialog(
                 }
 
                 override fun onError(msg: String) {
+                    ToastUtil.showWarning(msg)
                 }
             })
     }
@@ -221,8 +221,6 @@ class ImageShowDialog(
                 object : BaseHttpCallback<BaseResponse<UploadBean?>>() {
                     override fun onResponse(response: BaseResponse<UploadBean?>?) {
                         response?.let {
-                            // A missing URL in the upload result makes edit return early, leaving
-                            // the loading popup open.
                             edit(it.data?.url)
                         }
 
@@ -232,6 +230,7 @@ class ImageShowDialog(
                     }
 
                     override fun onError(msg: String) {
+                        uploadFailed(msg)
                     }
 
                 })
@@ -239,8 +238,9 @@ class ImageShowDialog(
     }
 
     private fun edit(url: String?) {
-        // Without a URL there is nothing to save to the pen record, so the request is skipped.
-        if (url == null) return
+        // Without a URL there is nothing to save to the pen record, so the request is skipped and
+        // the change fails.
+        if (url == null) return uploadFailed("上传失败")
         HttpUtils.editPen(
             bean.id.toString(),
             url,
@@ -249,15 +249,24 @@ class ImageShowDialog(
                     loadingPopupView.dismiss()
                     ToastUtil.showOK("更换成功")
                     EventBusUtils.post(EventBusBean(3))
+                    bean.img = url
                 }
 
                 override fun onNetworkError() {
                 }
 
                 override fun onError(msg: String) {
+                    uploadFailed(msg)
                 }
             })
 
+    }
+
+    /** The picture was not stored: the preview goes back to the pen's own image. */
+    private fun uploadFailed(msg: String) {
+        loadingPopupView.dismiss()
+        ToastUtil.showWarning(msg)
+        Glide.with(context).load(bean.img).into(mIv)
     }
 
     private fun takeAlum() {

@@ -67,15 +67,14 @@ public class ListDialog extends PopupWindow {
     }
 
     private void initView() {
+        mTvTitle = mRootView.findViewById(R.id.tv_title);
         mListView = mRootView.findViewById(R.id.list_view);
+        mTvCancel = mRootView.findViewById(R.id.tv_cancel);
+        mTvCancel.setOnClickListener(v -> dismiss());
         mAdapter = new DialogAdapter();
         mListView.setAdapter(mAdapter);
     }
 
-    /**
-     * mTvTitle and mTvCancel are never looked up from the layout, so this and the two visibility
-     * setters below act on null fields.
-     */
     public void setTitle(String title) {
         mTvTitle.setText(title);
     }

@@ -156,13 +156,13 @@ public class SelectPenDialog extends CenterPopupView {
                                 new com.lxj.xpopup.interfaces.OnSelectListener() {
                                     @Override
                                     public void onSelect(int position, String text) {
-                                        // Choosing a different brand hides the old pen display,
-                                        // but selectBean keeps the previous pen, so OK still
-                                        // returns it.
+                                        // Choosing a different brand hides the old pen display
+                                        // and drops the previous pen, so OK asks for a new one.
                                         if (!TextUtils.equals(text, mTvBrand.getText().toString())) {
                                             mTvPen.setVisibility(View.VISIBLE);
                                             mLlSelectPen.setVisibility(View.GONE);
                                             mIvPen.setVisibility(View.GONE);
+                                            selectBean = null;
                                         }
                                         mTvBrand.setText(text);
                                     }

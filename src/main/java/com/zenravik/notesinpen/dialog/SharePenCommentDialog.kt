@@ -368,14 +368,15 @@ class SharePenCommentDialog(context: Context?,   val uid: Int) : BottomPopupView
 
     internal fun initData(isLoadMore: Boolean) {
         // A refresh resets to page 1, and load-more advances one page. The counter is bumped
-        // before the request returns, so a failed load-more still leaves page advanced and the
-        // next load-more asks for the page after it.
+        // before the request returns, so a failed load-more steps it back for the next try.
         page = if (isLoadMore) page + 1 else 1
         HttpUtils.getUserSharePenComment(
             page.toString(),
             uid.toString(),
             object : BaseHttpCallback<BaseResponse<PageResponse<CommentListBean>>>() {
                 override fun onResponse(response: BaseResponse<PageResponse<CommentListBean>>) {
+                    rl.finishRefresh()
+                    rl.finishLoadMore()
                     val pushResBeans = response.data
                     tv_title.text = "共" + pushResBeans.total + "条评论"
                     val list = pushResBeans.data
@@ -402,7 +403,9 @@ class SharePenCommentDialog(context: Context?,   val uid: Int) : BottomPopupView
                 }
 
                 override fun onError(msg: String) {
-
+                    if (isLoadMore) page--
+                    rl.finishRefresh()
+                    rl.finishLoadMore()
                 }
 
                 override fun onNetworkError() {}

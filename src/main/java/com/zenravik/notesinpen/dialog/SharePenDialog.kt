@@ -71,6 +71,8 @@ class SharePenDialog(context: Context, val data: List<ShareListBean>) : CenterPo
         }
         rv.adapter = mAdapter
         rv.postDelayed(Runnable {
+            // A dialog closed within this second gets no timer, since its onDismiss has run.
+            if (!isShow()) return@Runnable
             val smoothScroller: LinearSmoothScroller = object : LinearSmoothScroller(context) {
                 override fun getVerticalSnapPreference(): Int {
                     // Each target row is aligned to the top edge of the list, so one entry leads
@@ -89,16 +91,19 @@ class SharePenDialog(context: Context, val data: List<ShareListBean>) : CenterPo
             // created 1 s after onCreate.
             timer?.schedule(object : TimerTask() {
                 override fun run() {
-                    // The position wraps after the last row; with 5 items the sequence runs 1, 2,
-                    // 3, 4, 0, 1 and so on.
-                    if (index == data.size - 1) {
-                        index = 0
-                    } else {
-                        index++
+                    // The timer only paces the scroll; the list is moved on the main thread.
+                    rv.post {
+                        // The position wraps after the last row; with 5 items the sequence runs 1,
+                        // 2, 3, 4, 0, 1 and so on.
+                        if (index == data.size - 1) {
+                            index = 0
+                        } else {
+                            index++
+                        }
+                        smoothScroller.targetPosition = index
+                        (rv.layoutManager as LinearLayoutManager).startSmoothScroll(smoothScroller)
+                        LogUtils.e("滚动$index")
                     }
-                    smoothScroller.targetPosition = index
-                    (rv.layoutManager as LinearLayoutManager).startSmoothScroll(smoothScroller)
-                    LogUtils.e("滚动$index")
                 }
             }, 3000, 3000)
            
