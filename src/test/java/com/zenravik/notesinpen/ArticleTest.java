@@ -1,6 +1,7 @@
 package com.zenravik.notesinpen;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -11,25 +12,31 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.zenravik.notesinpen.bean.CommentListBean;
 import com.zenravik.notesinpen.ui.MainActivity;
 import com.zenravik.notesinpen.ui.article.ArticleInfoActivity;
 import com.zenravik.notesinpen.ui.article.ArticleQuanInfoActivity;
 import com.zenravik.notesinpen.ui.article.ReplyActivity;
+import com.zenravik.notesinpen.ui.article.ReplyActivity2;
 import com.zenravik.notesinpen.ui.home.fragment.SearchActivity;
 import com.zenravik.notesinpen.ui.home.fragment.SearchQuanActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.function.Predicate;
 
 import static org.junit.Assert.assertEquals;
@@ -38,7 +45,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J31-J34, J38, J39, J41: reading, commenting, liking, collecting, selling out, searching, reporting. */
+/** J31-J34, J38, J39, J41: reading, commenting, liking, collecting, selling out, searching, reporting; the reply list. */
 public class ArticleTest extends AppTest {
     static final String PWD = "secret12";
 
@@ -138,6 +145,27 @@ public class ArticleTest extends AppTest {
         clickText(dialogView(), "确定");
         waitUntil("deleted", () -> comments(id).size() == 1);
         waitUntil("gone", () -> !screen(info).contains("from reader"));
+    }
+
+    /** The reply list (started with the replies it shows): two own replies deleted one after the other go. */
+    @Test
+    public void deleteTwoOwnRepliesInReplyList() throws Exception {
+        String a = newPhone(), ta = token(a);
+        int id = xunbi(ta, "Parker " + a, "1");
+        for (String text : new String[]{"r1", "r2", "r3"}) comment(ta, id, "", text);
+        loginAs(a, PWD);
+        JsonArray shown = call("/api/article/comments", ta, "article_id", id + "").getAsJsonObject("data").getAsJsonArray("data");
+        ArrayList<CommentListBean> data = new Gson().fromJson(shown, new TypeToken<ArrayList<CommentListBean>>() {
+        }.getType());
+        ReplyActivity2 replies = Robolectric.buildActivity(ReplyActivity2.class, new Intent(app(), ReplyActivity2.class).putExtra("data", data)).setup().get();
+        RecyclerView rv = replies.findViewById(R.id.recycler_view);
+        row(rv, "r3").findViewById(R.id.tv_del).performClick();
+        waitUntil("r3 deleted", () -> comments(id).size() == 2 && !screen(replies).contains("r3"));
+        row(rv, "r2").findViewById(R.id.tv_del).performClick();
+        waitUntil("r2 deleted", () -> comments(id).size() == 1);
+        assertEquals("r1", comments(id).get(0).getAsJsonObject().get("content").getAsString());
+        waitUntil("r2 gone", () -> !screen(replies).contains("r2"));
+        assertTrue(screen(replies).contains("r1"));
     }
 
     /** J33: a VIP's like weighs level+1 (article, comment, list row); collect. */

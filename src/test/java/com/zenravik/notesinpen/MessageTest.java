@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J43: a second user's comment, like, reply and share comment reach the first user's messages. */
+/** J43: a second user's comment, like, reply and share comment reach the first user's messages; system notices. */
 public class MessageTest extends AppTest {
 
     @Test
@@ -135,6 +135,37 @@ public class MessageTest extends AppTest {
         waitUntil("page 2", () -> rv.getAdapter().getItemCount() > 10);
         idle();
         assertEquals(11, rv.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void systemNoticeWithoutArticleShowsNoArticleTitleWhenScrolled() throws Exception {
+        String tag = newPhone().substring(6), phone = newPhone();
+        JsonObject a = newUser(phone, "secret12");
+        String at = a.get("token").getAsString(), bt = newUser(newPhone(), "secret12").get("token").getAsString();
+        call("/api/pen/add_pen_share_comment", bt, "pen_share_id", "" + a.getAsJsonObject("userinfo").get("user_id").getAsInt(), "content", "分享" + tag);
+        int bArt = call("/api/article/add", bt, "category_id", "4", "content", "B的文章" + tag).getAsJsonObject("data").get("id").getAsInt();
+        for (int i = 0; i < 4; i++) { // older notices, no article
+            call("/api/pen/report_pen_share_comment", at, "comment_id", "" + commentId("分享" + tag), "title", "广告", "content", "广告");
+        }
+        for (int i = 0; i < 6; i++) call("/api/article/jubao", at, "article_id", "" + bArt, "title", "广告", "content", "全是广告");
+        MainActivity main = loginAs(phone, "secret12");
+        main.findViewById(R.id.rb_mine).performClick();
+        idle();
+        main.findViewById(R.id.ll_my_msg).performClick();
+        MessageActivity msg = follow(main, MessageActivity.class);
+        msg.findViewById(R.id.rb_sys).performClick();
+        View root = msg.getWindow().getDecorView();
+        waitUntil("system", () -> findText(root, "我的文章：B的文章" + tag) != null);
+        RecyclerView rv = (RecyclerView) rowWith(root, "我的文章：B的文章" + tag).getParent();
+        for (int i = 0; i < 20; i++) { // rows scrolled in are bound on views of rows scrolled out
+            rv.scrollBy(0, 200);
+            idle();
+        }
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            View row = rv.getChildAt(i);
+            assertEquals(rv.getChildAdapterPosition(row) < 6 ? "我的文章：B的文章" + tag : "",
+                    ((TextView) row.findViewById(R.id.tv_article)).getText().toString());
+        }
     }
 
     static Iterable<JsonElement> messages(int to) {

@@ -3,16 +3,20 @@ package com.zenravik.notesinpen;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.zenravik.notesinpen.ui.FeedbackActivity;
 import com.zenravik.notesinpen.ui.MainActivity;
 import com.zenravik.notesinpen.ui.article.ArticleQuanInfoActivity;
@@ -23,6 +27,7 @@ import com.zenravik.notesinpen.ui.setting.SettingActivity;
 import com.zenravik.notesinpen.ui.userinfo.ArticleFragment;
 import com.zenravik.notesinpen.ui.userinfo.SharePenFragment;
 import com.zenravik.notesinpen.ui.userinfo.UserHomeActivity;
+import com.zenravik.notesinpen.ui.userinfo.UserHomeActivity2;
 import com.zenravik.notesinpen.ui.version.VersionActivity;
 
 import org.junit.Test;
@@ -32,6 +37,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -40,13 +46,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** People: another user's home (J40), blocking and the blacklist (J42), feedback (J44), version, rank list (J47). */
+/** People: another user's home (J40) and its lists' failed refresh, blocking and the blacklist (J42), feedback (J44), version, rank list (J47). */
 public class PeopleTest extends AppTest {
 
     @Test
     public void avatarInPenCircleOpensThatUsersHome() throws Exception {
         String tag = newPhone().substring(5);
-        String bt = newUser(newPhone(), "secret12").get("token").getAsString();
+        JsonObject b = newUser(newPhone(), "secret12");
+        String bt = b.get("token").getAsString();
         call("/api/user/profile", bt, "nickname", "笔友" + tag, "bio", "只用蓝墨水");
         call("/api/article/add", bt, "category_id", "4", "content", "今天的钢笔圈" + tag);
         addPen(bt, "百乐" + tag, "蓝", true);
@@ -70,6 +77,23 @@ public class PeopleTest extends AppTest {
         assertEquals(View.VISIBLE, home.findViewById(R.id.tv_comment).getVisibility());
         clickTab(root, "他的发布");
         assertEquals(View.INVISIBLE, home.findViewById(R.id.tv_comment).getVisibility());
+
+        // a refresh the server fails ends its spinner: both lists here and the single-list home
+        Intent single = new Intent(app(), UserHomeActivity2.class).putExtra("uid", b.getAsJsonObject("userinfo").get("user_id").getAsInt());
+        UserHomeActivity2 home2 = Robolectric.buildActivity(UserHomeActivity2.class, single).setup().get();
+        waitUntil("single-list home", () -> findText(home2.getWindow().getDecorView(), "今天的钢笔圈" + tag) != null);
+        String[] paths = {"/api/article", "/api/pen/pen_share_list_user", "/api/article"};
+        SmartRefreshLayout[] spinners = {posts.getView().findViewById(R.id.refresh_layout),
+                shares.getView().findViewById(R.id.refresh_layout), home2.findViewById(R.id.refresh_layout)};
+        for (int i = 0; i < 3; i++) {
+            SmartRefreshLayout spinner = spinners[i];
+            failNext(paths[i]);
+            assertTrue(spinner.autoRefresh());
+            waitUntil("spinner " + i + " stopped", () -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                return spinner.getState() == RefreshState.None;
+            });
+        }
     }
 
     @Test
@@ -90,8 +114,18 @@ public class PeopleTest extends AppTest {
         int me = newUser(phone, "secret12").getAsJsonObject("userinfo").get("user_id").getAsInt();
         MainActivity main = loginAs(phone, "secret12");
         View list = newestPenCircle(main, "拉黑我吧" + tag);
+        failNext("/api/article/detail");
         rowWith(list, "拉黑我吧" + tag).performClick();
         ArticleQuanInfoActivity article = follow(main, ArticleQuanInfoActivity.class);
+        // the post failed to load: blocking does nothing until it loads again on resume
+        waitUntil("comments", () -> findText(article.getWindow().getDecorView(), "暂无评论，快来说两句吧") != null);
+        article.findViewById(R.id.iv_more).performClick();
+        idle();
+        clickText(dialogView(), "拉黑");
+        clickText(dialogView(), "确定");
+        assertEquals(0, blocksOf(me).size());
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(article);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(article);
         waitUntil("article", () -> findText(article.getWindow().getDecorView(), "讨厌鬼" + tag) != null);
         article.findViewById(R.id.iv_more).performClick();
         idle();

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -125,12 +126,18 @@ public class ArticleQuanInfoActivity extends DDBaseActivity {
                     // keeps earlier pages on load-more.
                     commentBeans.clear();
                 }
-                commentBeans.addAll(response.getData().getData());
-                // The empty footer is added only when a refresh returns nothing. The footer-count
-                // check stops the same view from being added twice across refreshes.
+                if (response.getData().getData() != null) {
+                    commentBeans.addAll(response.getData().getData());
+                }
+                // The empty footer is shown only when a refresh returns nothing. The footer-count
+                // check stops the same view from being added twice across refreshes; a footer
+                // already added is shown again at its full height.
                 if (!isLoadMore && commentBeans.isEmpty()) {
                     if (mWrapper.getFootersCount() == 0) {
                         mWrapper.addFootView(emptyView);
+                    } else {
+                        emptyView.setVisibility(View.VISIBLE);
+                        emptyView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
                     }
                 } else {
                     // Once the footer exists it is never removed. It is hidden and collapsed to
@@ -190,8 +197,11 @@ public class ArticleQuanInfoActivity extends DDBaseActivity {
     }
 
     final void lahei() {
-        // The blocked user comes from the loaded article, so this needs getdata to have succeeded
-        // first. On success an event with code 4 is posted and the screen closes.
+        // The blocked user comes from the loaded article, so nothing is done until getdata has
+        // succeeded. On success an event with code 4 is posted and the screen closes.
+        if (articleInfoBean == null) {
+            return;
+        }
         HttpUtils.lahei(articleInfoBean.getUser_id() + "", new BaseHttpCallback<BaseResponse>() {
             @Override
             public void onResponse(BaseResponse response) {

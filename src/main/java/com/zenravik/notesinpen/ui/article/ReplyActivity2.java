@@ -129,10 +129,11 @@ public class ReplyActivity2 extends DDBaseActivity {
             @Override
             public void onResponse(BaseResponse response) {
 
-                // The position is the one captured when the row was bound. If rows were removed
-                // earlier, it may no longer point at this comment.
-                commentBeans.remove(position);
-                mAdapter.notifyItemRemoved(position);
+                // The row is looked up again here: the position captured when it was bound is stale
+                // once a row above it has been removed.
+                int index = commentBeans.indexOf(bean);
+                commentBeans.remove(index);
+                mAdapter.notifyItemRemoved(index);
             }
 
             @Override

@@ -336,9 +336,10 @@ public class PlMsgFragment extends DDBaseFragment {
                     // A refresh replaces the list; a load-more appends to it.
                     datas.clear();
                 }
-                // Throws NullPointerException when data is null, after setNoMoreData has already
-                // run.
-                datas.addAll(data);
+                // A null data list adds nothing; setNoMoreData has already run for it.
+                if (data != null) {
+                    datas.addAll(data);
+                }
                 if (datas.size() > 0) {
                     showEmpty(false);
                 } else {

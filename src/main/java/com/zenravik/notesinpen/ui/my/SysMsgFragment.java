@@ -45,10 +45,12 @@ public class SysMsgFragment extends DDBaseFragment {
                 holder.setText(R.id.tv_content, dataBean.getContent().replaceAll("\\\\n", "\r\n"));
 
                 MsgBean2.DataBean.ArticleBean articleBean = dataBean.getArticle();
-                // When the article is null the text is not cleared, so a recycled row can keep
-                // another item's title.
+                // Without an article the text is cleared, so a recycled row keeps no other item's
+                // title.
                 if (articleBean != null) {
                     holder.setText(R.id.tv_article, "我的文章：" + articleBean.getTitle());
+                } else {
+                    holder.setText(R.id.tv_article, "");
                 }
             }
         });
@@ -74,8 +76,7 @@ public class SysMsgFragment extends DDBaseFragment {
                 stopRefreshOrLoadMore();
                 MsgBean2 msgBean = response.getData();
                 List<MsgBean2.DataBean> data = msgBean.getData();
-                // A page shorter than per_page ends paging; a null data list still fails at addAll
-                // below.
+                // A page shorter than per_page ends paging; a null data list adds nothing.
                 if (data == null || data.size() == 0) {
                     setNoMoreData();
                 } else if (data.size() < msgBean.getPer_page()) {
@@ -86,7 +87,9 @@ public class SysMsgFragment extends DDBaseFragment {
                 if (!isLoadMore) {
                     datas.clear();
                 }
-                datas.addAll(data);
+                if (data != null) {
+                    datas.addAll(data);
+                }
                 if (datas.size() > 0) {
                     showEmpty(false);
                 } else {

@@ -146,7 +146,7 @@ class ArticleFragment : DDBaseFragment(){
                     if (!isLoadMore){
                         datas.clear()
                     }
-                    datas.addAll(data)
+                    datas.addAll(data.orEmpty())
                     if (datas.size>0){
                         showEmpty(false)
                     }else{
@@ -159,7 +159,11 @@ class ArticleFragment : DDBaseFragment(){
             override fun onNetworkError() {
             }
 
+            // A failed load ends the spinner and turns load-more off until the next refresh, which
+            // starts again at page 1.
             override fun onError(msg: String) {
+                stopRefreshOrLoadMore()
+                setNoMoreData()
             }
 
         })

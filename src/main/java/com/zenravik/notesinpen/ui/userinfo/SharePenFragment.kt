@@ -147,7 +147,11 @@ class SharePenFragment : DDBaseFragment(){
             override fun onNetworkError() {
             }
 
+            // A failed load ends the spinner and turns load-more off until the next refresh, which
+            // starts again at page 1.
             override fun onError(msg: String) {
+                stopRefreshOrLoadMore()
+                setNoMoreData()
             }
 
         })

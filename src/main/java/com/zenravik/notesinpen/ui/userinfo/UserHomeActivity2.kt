@@ -167,15 +167,14 @@ class UserHomeActivity2 : DDBaseActivity() {
     }
 
     private fun getData(isLoadMore: Boolean) {
-        // page is set before the request, so a failed load-more still leaves it advanced; the next
-        // load-more asks for the page after the one that failed.
+        // page is set before the request; a failed load-more turns load-more off until a refresh
+        // starts again at page 1, so no page is skipped.
         page = if (isLoadMore) page + 1 else 1
         HttpUtils.getOtherUserArticleList("" + page, uid, object : BaseHttpCallback<BaseResponse<ArticleListBean?>?>() {
             override fun onResponse(response: BaseResponse<ArticleListBean?>?) {
                 stopRefreshOrLoadMore()
-                if (response != null) {
-                    // A non-null response with null data throws here, since the cast is to the
-                    // non-null type.
+                // A response with null data leaves the list as it was.
+                if (response?.data != null) {
                     val bean = response.data as ArticleListBean
                     tvNumber.setText("TA的发布 （" + bean.total + "）")
                     val data = bean.data
@@ -193,7 +192,11 @@ class UserHomeActivity2 : DDBaseActivity() {
                 }
             }
 
+            // A failed load ends the spinner and turns load-more off until the next refresh, which
+            // starts again at page 1.
             override fun onError(msg: String) {
+                stopRefreshOrLoadMore()
+                setNoMoreData()
             }
 
             override fun onNetworkError() {}
