@@ -25,6 +25,7 @@ import java.io.FileOutputStream;
 
 import static com.zenravik.notesinpen.ArticleTest.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** J35-J37: publishing 寻笔 articles and circle posts with pictures; editing, deleting, un-collecting. */
 public class ArticlePublishTest extends AppTest {
 
-    /** J35: a 种草 article with two pictures, uploaded one after the other. */
+    /** J35: a 种草 article with two pictures, uploaded one after the other; a failed upload or publish can be retried. */
     @Test
     public void publishArticleWithImages() throws Exception {
         String a = newPhone();
@@ -46,6 +47,8 @@ public class ArticlePublishTest extends AppTest {
         type(add, R.id.et_content, "pretty");
         type(add, R.id.et_link, "https://shop.example/2");
         add.findViewById(R.id.cb).performClick();
+        pushFailing(add, "/api/common/upload");
+        pushFailing(add, "/api/article/add");
         add.findViewById(R.id.tv_push).performClick();
         waitUntil("published", add::isFinishing);
         assertEquals("发布成功", lastToast());
@@ -86,7 +89,7 @@ public class ArticlePublishTest extends AppTest {
         assertTrue(add.isFinishing());
     }
 
-    /** J36: a circle post with two pictures and a linked pen; empty content and no pen are refused. */
+    /** J36: a circle post with two pictures and a linked pen; empty content and no pen are refused; a failed publish keeps the pictures. */
     @Test
     public void publishCirclePostWithPen() throws Exception {
         String a = newPhone(), brand = "Kaweco" + a;
@@ -115,6 +118,7 @@ public class ArticlePublishTest extends AppTest {
         pickInto(add, add.findViewById(R.id.recycler_view), file("d.png"), file("e.png"));
         assertEquals("2/5", ((TextView) add.findViewById(R.id.tv_img_number)).getText().toString());
         type(add, R.id.et_content, "circle " + a);
+        pushFailing(add, "/api/article/add");
         add.findViewById(R.id.tv_push).performClick();
         waitUntil("published", add::isFinishing);
         assertEquals("发布成功", lastToast());
@@ -140,7 +144,7 @@ public class ArticlePublishTest extends AppTest {
         RecyclerView rv = mine.findViewById(R.id.recycler_view);
         waitUntil("my posts", () -> rv.getAdapter().getItemCount() == 2);
 
-        // 寻笔: prefilled; a cleared link is refused before any upload; the retry keeps both hosted pictures and adds one
+        // 寻笔: prefilled; a cleared link is refused before any upload; after a failed edit the retry keeps both hosted pictures and adds one
         AddArticleActivity edit = edit(rv, "Old " + a, AddArticleActivity.class);
         assertTrue(((RadioButton) edit.findViewById(R.id.rb_zhongcao)).isChecked());
         edit.findViewById(R.id.cb).performClick();
@@ -150,6 +154,7 @@ public class ArticlePublishTest extends AppTest {
         assertEquals("https://shop.example/4", article(art).get("link").getAsString());
         type(edit, R.id.et_link, "https://shop.example/5");
         type(edit, R.id.et_biaoti, "New " + a);
+        pushFailing(edit, "/api/article/edit");
         edit.findViewById(R.id.tv_push).performClick();
         waitUntil("edited", edit::isFinishing);
         assertEquals("修改完成", lastToast());
@@ -158,12 +163,13 @@ public class ArticlePublishTest extends AppTest {
         assertEquals(3, urls.length);
         assertEquals(img(1) + "," + img(2), urls[0] + "," + urls[1]);
 
-        // circle: the first of five hosted pictures removed, the others kept in their order, a fifth added and uploaded
+        // circle: the first of five hosted pictures removed, the others kept in their order, a fifth added and uploaded (after a failed edit)
         waitUntil("reloaded", () -> screen(mine).contains("New " + a));
         AddArticleQuanActivity quan = edit(rv, "circle " + a, AddArticleQuanActivity.class);
         RecyclerView grid = quan.findViewById(R.id.recycler_view);
         row(grid, v -> v.findViewById(R.id.iv_delete).getVisibility() == View.VISIBLE).findViewById(R.id.iv_delete).performClick();
         pickInto(quan, grid, file("g.png"));
+        pushFailing(quan, "/api/article/edit");
         quan.findViewById(R.id.tv_push).performClick();
         waitUntil("edited", quan::isFinishing);
         urls = article(post).get("images").getAsString().split(",");
@@ -206,6 +212,15 @@ public class ArticlePublishTest extends AppTest {
         a.findViewById(R.id.tv_push).performClick();
         idle();
         assertEquals(toast, lastToast());
+    }
+
+    /** The server fails the next request to this path: the push ends, spinner (and its dimming) gone, screen open. */
+    static void pushFailing(Activity a, String path) throws Exception {
+        failNext(path);
+        a.findViewById(R.id.tv_push).performClick();
+        assertEquals(0.5f, a.getWindow().getAttributes().alpha, 0);
+        waitUntil("spinner gone", () -> a.getWindow().getAttributes().alpha == 1f);
+        assertFalse(a.isFinishing());
     }
 
     static File file(String name) throws Exception {

@@ -479,6 +479,7 @@ public class AddArticleActivity extends DDBaseActivity {
             ToastUtil.showToast("请阅读并勾选发布使用须知");
         } else {
             //图片地址拼接，逐步上传
+            imgUrls = new StringBuilder();
             String lastPic = imgs.get(imgs.size() - 1);
             imgsTemp.clear();
             imgsTemp.addAll(imgs);
@@ -518,6 +519,8 @@ public class AddArticleActivity extends DDBaseActivity {
         } else {
             //图片地址拼接，逐步上传
             showProgress();
+            // A copy is taken apart, so a failed edit leaves the form's pictures as they were.
+            List<String> imgs = new ArrayList<>(this.imgs);
             // Walks backwards so remove(i) doesn't shift indexes still to be visited. Server URLs
             // (starting with "http") are kept as-is and in their order, each followed by a comma.
             imgUrls = new StringBuilder();
@@ -531,8 +534,7 @@ public class AddArticleActivity extends DDBaseActivity {
             if (imgs.size() > 0) {
                 String lastPic = imgs.get(imgs.size() - 1);
                 if (TextUtils.isEmpty(lastPic)) {
-                    // At this point imgs holds only local paths and possibly the placeholder. It
-                    // is mutated for good, so every field, the link too, is checked above first.
+                    // At this point imgs holds only local paths and possibly the placeholder.
                     imgs.remove(imgs.size() - 1);
                 }
 

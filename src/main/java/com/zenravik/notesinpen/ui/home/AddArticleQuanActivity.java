@@ -67,7 +67,7 @@ public class AddArticleQuanActivity extends DDBaseActivity {
     List<String> imgs = new ArrayList<>();
     /**
      * Snapshot of imgs taken before uploading, because add/edit consume imgs as a queue; the
-     * upload error path restores imgs from this copy.
+     * upload and submit error paths restore imgs from this copy.
      */
     List<String> imgsTemp = new ArrayList<>();
     private RecyclerView recyclerView;
@@ -533,6 +533,9 @@ public class AddArticleQuanActivity extends DDBaseActivity {
                     @Override
                     public void onError(String error) {
                         dismissProgress();
+                        // The upload queue took pictures out of imgs; the snapshot puts them back.
+                        AddArticleQuanActivity.this.imgs.clear();
+                        AddArticleQuanActivity.this.imgs.addAll(imgsTemp);
                     }
 
                     @Override
@@ -559,6 +562,9 @@ public class AddArticleQuanActivity extends DDBaseActivity {
             @Override
             public void onError(String error) {
                 dismissProgress();
+                // edit() and the upload queue took pictures out of imgs; the snapshot puts them back.
+                imgs.clear();
+                imgs.addAll(imgsTemp);
             }
 
             @Override

@@ -669,6 +669,7 @@ public class AddPenActivity extends DDBaseActivity {
         // onResponse counts only the submitted pens. For example, three filled rows plus the
         // marker gives size 4 before and 3 after, so the counter grows by 3.
         addPenBeans.remove(addPenBeans.size() - 1);
+        mAdapter.notifyItemRemoved(addPenBeans.size());
         HttpUtils.addPen(jsonArray, new BaseHttpCallback<BaseResponse>() {
             @Override
             public void onResponse(BaseResponse baseResponse) {
@@ -714,6 +715,7 @@ public class AddPenActivity extends DDBaseActivity {
                     AddPenBean add10Num = new AddPenBean();
                     add10Num.setXinghao("添加钢笔10按照看到的");
                     addPenBeans.add(add10Num);
+                    mAdapter.notifyItemInserted(addPenBeans.size() - 1);
                 }
             }
 

@@ -22,7 +22,8 @@ class UploadCallback extends BaseHttpCallback<BaseResponse<UploadBean>> {
 
     @Override
     public void onError(String code) {
-
+        // The form's pictures are untouched (add and edit queue copies), so a retry starts anew.
+        outer.dismissProgress();
     }
 
     @Override
