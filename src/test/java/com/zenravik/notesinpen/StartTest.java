@@ -17,6 +17,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.mr.xie.mybaselibrary.utils.PreferenceUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.zenravik.notesinpen.ui.MainActivity;
 import com.zenravik.notesinpen.ui.home.fragment.HomeFragment;
 import com.zenravik.notesinpen.ui.home.fragment.MineFragment;
@@ -25,6 +26,7 @@ import com.zenravik.notesinpen.ui.home.fragment.QuanFragment;
 import com.zenravik.notesinpen.ui.home.fragment.home.HomeFragment2;
 import com.zenravik.notesinpen.ui.home.fragment.pen.PenFragment2;
 import com.zenravik.notesinpen.ui.home.fragment.quan.QuanFragment2;
+import com.zenravik.notesinpen.ui.home.fragment.rank.RankFragment2;
 import com.zenravik.notesinpen.ui.login.LoginActivity;
 
 import org.junit.Test;
@@ -251,6 +253,25 @@ public class StartTest extends AppTest {
         assertEquals(12, call("/test/dump?what=articles", null).getAsJsonArray("data").asList().stream()
                 .filter(a -> a.getAsJsonObject().get("user_id").getAsInt() == authorId
                         && a.getAsJsonObject().get("category_id").getAsInt() == 1).count());
+    }
+
+    /** A ranking page (RankFragment2, shown by no tab) stops its refresh when the server fails. */
+    @Test
+    public void rankingStopsRefreshingOnAServerFailure() throws Exception {
+        String phone = newPhone();
+        postJson("/api/pen/add", newUser(phone, "secret12").get("token").getAsString(), "[{\"brand\":\"百乐\",\"type\":\"78G\",\"color\":\"黑\",\"ink_type\":\"百乐\"}]");
+        MainActivity main = start(phone, "secret12").get();
+        RankFragment2 rank = RankFragment2.getInstance(0);
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, rank).commitNow();
+        RecyclerView rv = rank.getView().findViewById(R.id.recycler_view);
+        waitUntil("ranking", () -> rv.getAdapter().getItemCount() > 0);
+        failNext("/api/pen/top");
+        SmartRefreshLayout refresh = rank.getView().findViewById(R.id.refresh_layout);
+        refresh.autoRefresh();
+        waitUntil("refresh stopped", () -> {
+            passTime();
+            return refresh.getState() == RefreshState.None;
+        });
     }
 
     /** J30: on Wi-Fi the start checks the version; only an update the stand-in offers is prompted. */

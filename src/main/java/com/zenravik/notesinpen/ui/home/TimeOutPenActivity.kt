@@ -210,6 +210,8 @@ class TimeOutPenActivity : DDBaseActivity() {
 
         } catch (e: JSONException) {
             e.printStackTrace()
+            showEmpty(true)
+            mHomeAdapter.notifyDataSetChanged()
         }
     }
 

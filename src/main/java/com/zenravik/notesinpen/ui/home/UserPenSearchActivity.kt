@@ -316,6 +316,7 @@ class UserPenSearchActivity : DDBaseActivity() {
     fun search(key: String?) {
         HttpUtils.searchPenList(key, object : BaseHttpCallback<BaseResponse<HomeListBean>>() {
             override fun onError(msg: String?) {
+                stopRefreshOrLoadMore()
             }
 
             override fun onNetworkError() {
@@ -339,7 +340,7 @@ class UserPenSearchActivity : DDBaseActivity() {
     /**
      * Rebuilds the list from scratch on every search, so a refresh or a re-run after an edit
      * replaces the old rows rather than appending. The clear happens before parsing, so a response
-     * that fails to parse leaves the list empty in memory while the adapter is not notified.
+     * that fails to parse leaves the list empty, shown with the empty view.
      */
     private fun dealData(data: String?) {
         datas.clear()
@@ -347,8 +348,7 @@ class UserPenSearchActivity : DDBaseActivity() {
         try {
             val obj = JSONObject(data)
             // Expects data.nums.total, data.nums.can and data.list. Any missing key throws
-            // JSONException, which is caught below, so the empty-state view and the adapter are
-            // not updated for that response.
+            // JSONException, which is caught below.
             val json1 = obj.getJSONObject("data")
             val json2 = json1.getJSONObject("nums")
             val total: Int = json2.getInt("total")
@@ -390,6 +390,8 @@ class UserPenSearchActivity : DDBaseActivity() {
             mHomeAdapter!!.notifyDataSetChanged()
         } catch (e: JSONException) {
             e.printStackTrace()
+            showEmpty(true)
+            mHomeAdapter!!.notifyDataSetChanged()
         }
     }
 

@@ -365,8 +365,7 @@ public class HomeFragment2 extends DDBaseFragment {
             public void onResponseData(String data) {
                 super.onResponseData(data);
                 // Refresh is stopped and no-more-data is set on success and on error, because the
-                // list is loaded in a single page. A network error does neither, which leaves the
-                // refresh indicator running.
+                // list is loaded in a single page.
                 stopRefreshOrLoadMore();
                 setNoMoreData();
                 dealData(data);
@@ -393,8 +392,8 @@ public class HomeFragment2 extends DDBaseFragment {
     /**
      * Rebuilds the list from a raw response. datas is cleared first and is the same list the
      * adapter was built with, so notifyDataSetChanged below shows the rebuilt rows without handing
-     * the adapter a new list. If the JSON is malformed, the catch leaves datas empty while the
-     * adapter still shows the old rows until something else notifies it.
+     * the adapter a new list. If the JSON is malformed, the catch shows the emptied list and the
+     * empty view.
      */
     private void dealData(String data) {
         datas.clear();
@@ -475,6 +474,8 @@ public class HomeFragment2 extends DDBaseFragment {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            showEmpty(true);
+            mHomeAdapter.notifyDataSetChanged();
         }
     }
 

@@ -451,7 +451,9 @@ public class QuanFragment2 extends DDBaseFragment {
                 if (!isLoadMore) {
                     QuanFragment2.this.datas.clear();
                 }
-                QuanFragment2.this.datas.addAll(datas);
+                if (datas != null) {
+                    QuanFragment2.this.datas.addAll(datas);
+                }
 
                 // The empty view depends on the whole accumulated list, not just the latest page.
                 if (QuanFragment2.this.datas.size() > 0) {

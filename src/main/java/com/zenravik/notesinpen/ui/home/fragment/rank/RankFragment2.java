@@ -120,8 +120,9 @@ public class RankFragment2 extends DDBaseFragment {
                 // reply.
                 setNoMoreData();
                 if (!isLoadMore) datas.clear();
-                // A null data list from the server would throw here.
-                datas.addAll(response.getData());
+                if (response.getData() != null) {
+                    datas.addAll(response.getData());
+                }
                 if (!datas.isEmpty()) {
                     // max is left at its previous value when the new list is empty.
                     max = datas.get(0).getTotal_num();
@@ -131,7 +132,7 @@ public class RankFragment2 extends DDBaseFragment {
 
             @Override
             public void onError(String data) {
-
+                stopRefreshOrLoadMore();
             }
 
             @Override
