@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.zenravik.notesinpen.ui.FeedbackActivity;
 import com.zenravik.notesinpen.ui.MainActivity;
 import com.zenravik.notesinpen.ui.article.ArticleQuanInfoActivity;
@@ -36,6 +38,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -113,6 +116,27 @@ public class PeopleTest extends AppTest {
         rowWith(root, "讨厌鬼" + tag).findViewById(R.id.tv_remove).performClick();
         waitUntil("list reloaded without him", () -> findText(root, "讨厌鬼" + tag) == null);
         assertEquals(0, blocksOf(me).size());
+    }
+
+    @Test
+    public void blacklistLoadsTheFailedPageOnTheNextLoadMore() throws Exception {
+        String phone = newPhone();
+        String token = newUser(phone, "secret12").get("token").getAsString();
+        for (int i = 0; i < 11; i++) {
+            int id = newUser(newPhone(), "secret12").getAsJsonObject("userinfo").get("user_id").getAsInt();
+            call("/api/user/addBlock", token, "author_id", "" + id);
+        }
+        loginAs(phone, "secret12");
+        BlackListActivity black = Robolectric.buildActivity(BlackListActivity.class).setup().get();
+        RecyclerView rv = black.findViewById(R.id.recycler_view);
+        SmartRefreshLayout refresh = black.findViewById(R.id.refresh_layout);
+        waitUntil("first page", () -> rv.getAdapter().getItemCount() == 10);
+        failNext("/api/user/blacklist");
+        assertTrue(refresh.autoLoadMore());
+        assertNotEquals(RefreshState.None, refresh.getState());
+        waitUntil("failed load-more ended", () -> refresh.getState() == RefreshState.None);
+        assertTrue(refresh.autoLoadMore());
+        waitUntil("second page", () -> rv.getAdapter().getItemCount() == 11);
     }
 
     @Test

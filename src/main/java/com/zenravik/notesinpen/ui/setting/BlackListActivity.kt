@@ -112,7 +112,7 @@ class BlackListActivity : DDBaseActivity(){
                 if (!isLoadMore){
                     datas.clear()
                 }
-                datas.addAll(data)
+                data?.let { datas.addAll(it) }
                 // The empty view follows the whole list, not just this page.
                 if (datas.isNotEmpty()){
                     showEmpty(false)
@@ -126,6 +126,9 @@ class BlackListActivity : DDBaseActivity(){
             }
 
             override fun onError(msg: String?) {
+                stopRefreshOrLoadMore()
+                // the failed page is asked for again on the next load-more
+                if (isLoadMore) page -= 1
             }
 
         })
