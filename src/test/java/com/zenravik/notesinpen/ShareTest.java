@@ -78,7 +78,16 @@ public class ShareTest extends AppTest {
         String token = sharer(sharer, "百乐", "写乐");
         newUser(viewer, "secret12");
 
-        UserHomeActivity home = openSharesOf(loginAs(viewer, "secret12"), "笔友" + sharer.substring(7), 2);
+        MainActivity main = loginAs(viewer, "secret12");
+        // a failed share list says so and opens nothing; the next tap opens it
+        failNext("/api/pen/pen_share_list");
+        main.findViewById(R.id.rb_rank).performClick();
+        idle();
+        Dialog before = ShadowDialog.getLatestDialog();
+        main.getSupportFragmentManager().findFragmentByTag("QuanFragment").getView().findViewById(R.id.tv_share).performClick();
+        waitUntil("share list refused", () -> String.valueOf(lastToast()).startsWith("error  code:503"));
+        assertEquals(before, ShadowDialog.getLatestDialog());
+        UserHomeActivity home = openSharesOf(main, "笔友" + sharer.substring(7), 2);
         assertEquals(1, home.getIntent().getIntExtra("index", -1));
         assertEquals(userId(token), home.getIntent().getIntExtra("uid", -1));
         View root = home.getWindow().getDecorView();

@@ -285,7 +285,7 @@ public class TimeUtils {
         // get -1.
         if (systemTime == -1L) {
             try {
-                url = new URL("14.17.32.211");// 第二种 取服务器时间方式
+                url = new URL("http://14.17.32.211");// 第二种 取服务器时间方式
                 URLConnection uc = url.openConnection();
                 uc.connect();
                 systemTime = uc.getDate();

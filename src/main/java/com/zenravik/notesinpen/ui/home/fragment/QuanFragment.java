@@ -14,6 +14,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.lxj.xpopup.XPopup;
 import com.mr.xie.mybaselibrary.http.callback.BaseHttpCallback;
 import com.mr.xie.mybaselibrary.http.response.BaseResponse;
+import com.mr.xie.mybaselibrary.utils.ToastUtil;
 import com.zenravik.notesinpen.R;
 import com.zenravik.notesinpen.base.DDBaseFragment;
 import com.zenravik.notesinpen.bean.PageResponse;
@@ -73,7 +74,7 @@ public class QuanFragment extends DDBaseFragment {
             }
         });
         mRootView.findViewById(R.id.tv_share).setOnClickListener(v -> {
-            // The dialog opens only when the request succeeds; failures show nothing.
+            // The dialog opens only when the request succeeds; a failure shows a warning.
             getSharePenList();
         });
         view.findViewById(R.id.iv_search).setOnClickListener(v -> startAct(SearchQuanActivity.class));
@@ -90,7 +91,7 @@ public class QuanFragment extends DDBaseFragment {
 
             @Override
             public void onError(String msg) {
-
+                ToastUtil.showWarning(msg);
             }
 
             @Override
