@@ -81,10 +81,8 @@ public class ShareTest extends AppTest {
         MainActivity main = loginAs(viewer, "secret12");
         // a failed share list says so and opens nothing; the next tap opens it
         failNext("/api/pen/pen_share_list");
-        main.findViewById(R.id.rb_rank).performClick();
-        idle();
         Dialog before = ShadowDialog.getLatestDialog();
-        main.getSupportFragmentManager().findFragmentByTag("QuanFragment").getView().findViewById(R.id.tv_share).performClick();
+        tapShare(main);
         waitUntil("share list refused", () -> String.valueOf(lastToast()).startsWith("error  code:503"));
         assertEquals(before, ShadowDialog.getLatestDialog());
         UserHomeActivity home = openSharesOf(main, "笔友" + sharer.substring(7), 2);
@@ -256,13 +254,18 @@ public class ShareTest extends AppTest {
 
     /** Circle tab -> 分享: the list of who shared what. */
     private static SharePenDialog shareList(MainActivity main) {
-        main.findViewById(R.id.rb_rank).performClick();
-        idle();
-        main.getSupportFragmentManager().findFragmentByTag("QuanFragment").getView().findViewById(R.id.tv_share).performClick();
+        tapShare(main);
         waitUntil("share dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         View v = dialogView().findViewById(R.id.recyclerView);
         while (!(v instanceof SharePenDialog)) v = (View) v.getParent();
         return (SharePenDialog) v;
+    }
+
+    /** Circle tab -> 分享. */
+    private static void tapShare(MainActivity main) {
+        main.findViewById(R.id.rb_rank).performClick();
+        idle();
+        main.getSupportFragmentManager().findFragmentByTag("QuanFragment").getView().findViewById(R.id.tv_share).performClick();
     }
 
     /** Circle tab -> 分享 -> the row of this user -> their page. */
