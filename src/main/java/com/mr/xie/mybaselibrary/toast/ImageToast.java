@@ -30,20 +30,18 @@ public class ImageToast {
         int offset = ((WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE))
                 .getDefaultDisplay().getHeight() / 3;
         mToast.setGravity(Gravity.TOP, 0, offset);
-        ImageView iv;
-        iv = (ImageView) view.findViewById(R.id.iv);
     }
 
     /**
      * Only called from build(); the layout must contain an ImageView with id iv.
      */
     private void setImage(int imgId) {
-        ImageView iv = (ImageView) view.findViewById(R.id.iv);
+        ImageView iv = view.findViewById(R.id.iv);
         iv.setImageResource(imgId);
     }
 
     private void setTitle(String title) {
-        TextView tv = (TextView) view.findViewById(R.id.tv);
+        TextView tv = view.findViewById(R.id.tv);
         tv.setText(title);
     }
 

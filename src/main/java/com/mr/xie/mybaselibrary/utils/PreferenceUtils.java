@@ -12,8 +12,6 @@ import java.io.UnsupportedEncodingException;
 public class PreferenceUtils {
     private static SharedPreferences sp;
 
-    private static Context mContext;
-
     private static final String NAME = "PreferenceUtils";
 
     public static void init(Context context) {
@@ -56,8 +54,7 @@ public class PreferenceUtils {
     }
 
     public static String getString(String key, String defaultValue) {
-        String result = "";
-        result = sp.getString(MD5.getMessageDigest(key.getBytes()), "");
+        String result = sp.getString(MD5.getMessageDigest(key.getBytes()), "");
         // A stored empty string also yields defaultValue, since it is indistinguishable from a
         // missing entry.
         if (TextUtils.isEmpty(result))

@@ -125,13 +125,13 @@ public class IconTextView extends LinearLayout {
 
             // The right icon is shown unless the XML turns it off.
             boolean isHasRightIcon = typedArray.getBoolean(R.styleable.IconTextView_is_has_right_icon, true);
-            ImageView ivRight = (ImageView) findViewById(R.id.iv_right);
+            ImageView ivRight = findViewById(R.id.iv_right);
             ivRight.setVisibility(isHasRightIcon ? View.VISIBLE : View.GONE);
         }
 
-        mIvIcon = (ImageView) findViewById(R.id.iv_icon);
-        mTvTitle = (TextView) findViewById(R.id.tv_title);
-        mTvBadge = (TextView) findViewById(R.id.tv_badge);
+        mIvIcon = findViewById(R.id.iv_icon);
+        mTvTitle = findViewById(R.id.tv_title);
+        mTvBadge = findViewById(R.id.tv_badge);
         // INVISIBLE rather than GONE keeps the badge's space, so showing a badge later does not
         // shift the layout.
         mTvBadge.setVisibility(View.INVISIBLE);

@@ -184,7 +184,7 @@ public class TitleTextView extends LinearLayout {
             LayoutInflater.from(mContext).inflate(R.layout.view_title_text, this);
             boolean hasRightIcon = typedArray.getBoolean(R.styleable.TitleTextView_is_has_right_icon, true);
             // mIvRight is assigned only in this branch and stays null for other types.
-            mIvRight = (ImageView) findViewById(R.id.iv_right);
+            mIvRight = findViewById(R.id.iv_right);
             mIvRight.setVisibility(hasRightIcon ? View.VISIBLE : View.GONE);
 
 
@@ -198,9 +198,9 @@ public class TitleTextView extends LinearLayout {
 
         // Both layouts must define tv_title, tv_content and et_content, because initAttrs uses
         // them for either type.
-        mTvTitle = (TextView) findViewById(R.id.tv_title);
-        mTvContent = (TextView) findViewById(R.id.tv_content);
-        mEtContent = (EditText) findViewById(R.id.et_content);
+        mTvTitle = findViewById(R.id.tv_title);
+        mTvContent = findViewById(R.id.tv_content);
+        mEtContent = findViewById(R.id.et_content);
 
     }
 
