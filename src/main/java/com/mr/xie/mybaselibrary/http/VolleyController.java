@@ -62,7 +62,7 @@ public class VolleyController {
      */
     public static void get(String url, final BaseHttpCallback callback) {
 //以get方法请求，不打印参数
-        StringRequest postRequest = new StringRequest(Request.Method.GET, url,
+        StringRequest getRequest = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -101,9 +101,9 @@ public class VolleyController {
             }
         };
         //超时10秒，重试1次，不重试请将第二个参数改为0
-        postRequest.setRetryPolicy(new DefaultRetryPolicy(10 * 1000, 1, 1.0f));
-        Log.e("url  get", postRequest.getUrl());
-        queue.add(postRequest);
+        getRequest.setRetryPolicy(new DefaultRetryPolicy(10 * 1000, 1, 1.0f));
+        Log.e("url  get", getRequest.getUrl());
+        queue.add(getRequest);
     }
 
     /**
@@ -112,7 +112,7 @@ public class VolleyController {
      */
     public static void get(String url, final Map<String, String> headers, final BaseHttpCallback callback) {
 //以get方法请求，不打印参数
-        StringRequest postRequest = new StringRequest(Request.Method.GET, url,
+        StringRequest getRequest = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -156,9 +156,9 @@ public class VolleyController {
             }
         };
         //超时10秒，重试1次，不重试请将第二个参数改为0
-        postRequest.setRetryPolicy(new DefaultRetryPolicy(10 * 1000, 1, 1.0f));
-        Log.e("url", postRequest.getUrl());
-        queue.add(postRequest);
+        getRequest.setRetryPolicy(new DefaultRetryPolicy(10 * 1000, 1, 1.0f));
+        Log.e("url", getRequest.getUrl());
+        queue.add(getRequest);
     }
 
     /**
@@ -618,7 +618,7 @@ public class VolleyController {
                         bos.write(buffer, 0, len);
                     }
                     fis.close();
-                    String end = ("\r\n").toString();
+                    String end = "\r\n";
                     bos.write(end.getBytes("UTF-8"));
 
                     String endsb = new StringBuffer().append("--").append(BOUNDARY).append("--").append("\r\n").toString();
@@ -711,7 +711,7 @@ public class VolleyController {
                             bos.write(buffer, 0, len);
                         }
                         fis.close();
-                        String end = ("\r\n").toString();
+                        String end = "\r\n";
                         bos.write(end.getBytes("UTF-8"));
 
                         // The closing boundary ends the whole body, so only the last file writes it.

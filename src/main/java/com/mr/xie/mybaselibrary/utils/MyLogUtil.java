@@ -9,19 +9,16 @@ public class MyLogUtil {
     /**
      * Logs at error level under the shared tag.
      */
-    static public void e(String erro) {
-        e(TAG, erro);
+    static public void e(String msg) {
+        e(TAG, msg);
     }
 
-    static public void e(int erro) {
-        e(TAG, "" + erro);
+    static public void e(int msg) {
+        e(TAG, "" + msg);
     }
 
-    /**
-     * The first argument is only passed on as the log tag.
-     */
-    static public void e(String logFileSuffix, String erro) {
-        Log.e(logFileSuffix, erro);
+    static public void e(String tag, String msg) {
+        Log.e(tag, msg);
     }
 
 }

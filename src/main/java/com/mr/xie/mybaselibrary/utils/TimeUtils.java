@@ -188,8 +188,7 @@ public class TimeUtils {
             display = ((leaveTime / 60) / 24) + "天前";
         } else {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-            Long createTime = Long.valueOf(time);
-            String currentDate = simpleDateFormat.format(new Date(createTime * 1000));
+            String currentDate = simpleDateFormat.format(new Date(time * 1000));
             if (currentDate.contains(Calendar.getInstance().get(
                     Calendar.YEAR)
                     + "")) {
@@ -334,17 +333,17 @@ public class TimeUtils {
      * @return
      */
     public static long compareTo(String first, String second) {
-        long starttimel = 0;
+        long days = 0;
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
             Date date1 = sdf.parse(first);
             Date date2 = sdf.parse(second);
             // Whole days only: the difference is truncated, and order does not matter because of
             // abs. A parse failure returns 0.
-            starttimel = (int) Math.abs((date1.getTime() - date2.getTime()) / (1000 * 60 * 60 * 24));
+            days = (int) Math.abs((date1.getTime() - date2.getTime()) / (1000 * 60 * 60 * 24));
         } catch (Exception e) {
         }
-        return starttimel;
+        return days;
     }
 
     /**
@@ -557,7 +556,6 @@ public class TimeUtils {
      * @return 返回：周x
      */
     public static String getWeek(Date time) {
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         if (time != null) {
             return "周" + new SimpleDateFormat("EEEE", Locale.CHINA).format(time).substring(2);
         } else {

@@ -29,7 +29,7 @@ class PreviewImageView : AppCompatImageView {
     private var baseDrawable: Drawable? = null
     /**
      * Zoom level relative to the fitted image; it is reset only by the scale gestures and
-     * double-tap, not by restDrawableMatrix.
+     * double-tap, not by resetDrawableMatrix.
      */
     internal var currentScale = 1f
     internal var startScale = 1f
@@ -40,7 +40,7 @@ class PreviewImageView : AppCompatImageView {
                 // Lets both the parent and the grandparent take over the gesture again while
                 // dragging.
                 parent.requestDisallowInterceptTouchEvent(false)
-                (parent.parent.requestDisallowInterceptTouchEvent(false))
+                parent.parent.requestDisallowInterceptTouchEvent(false)
                 imageMatrix = mGestureMatrix
                 return super.onScroll(e1, e2, distanceX, distanceY)
             }
@@ -136,16 +136,16 @@ class PreviewImageView : AppCompatImageView {
 
     override fun setImageDrawable(drawable: Drawable?) {
         super.setImageDrawable(drawable)
-        restDrawableMatrix()
+        resetDrawableMatrix()
     }
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
-        restDrawableMatrix()
+        resetDrawableMatrix()
     }
 
 
-    fun restDrawableMatrix() {
+    fun resetDrawableMatrix() {
         if (mGestureMatrix == null) return
         // Before the first measure there is no area to fit into; onSizeChanged calls this again
         // once the size is known.
@@ -155,8 +155,8 @@ class PreviewImageView : AppCompatImageView {
         val canShowHeight = mCanShowRect.height()
         if (canShowWidth <= 0 || canShowHeight <= 0) return
         val drawable = drawable ?: return
-        val intrinsicWidth = drawable?.intrinsicWidth ?: return
-        val intrinsicHeight = drawable?.intrinsicHeight ?: return
+        val intrinsicWidth = drawable.intrinsicWidth
+        val intrinsicHeight = drawable.intrinsicHeight
         val dx = mCanShowRect.centerX().toFloat()
         val tw = intrinsicWidth.toFloat()
         val dy = mCanShowRect.centerY().toFloat()
