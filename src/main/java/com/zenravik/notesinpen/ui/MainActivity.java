@@ -210,9 +210,9 @@ public class MainActivity extends DDBaseActivity {
         setStatusBar();
         if (Build.VERSION.SDK_INT >= 23) {
 
-            // 0x2000 asks for dark status-bar icons and 0x400 keeps the layout fullscreen. These
-            // flags replace all earlier system UI flags.
-            getWindow().getDecorView().setSystemUiVisibility(0X00002000 | 0X00000400);
+            // LIGHT_STATUS_BAR asks for dark status-bar icons and LAYOUT_FULLSCREEN keeps the layout
+            // fullscreen. These flags replace all earlier system UI flags.
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
         mManager = getSupportFragmentManager();
 
@@ -235,7 +235,7 @@ public class MainActivity extends DDBaseActivity {
                     setStatusBar();
                     if (Build.VERSION.SDK_INT >= 23) {
 
-                        getWindow().getDecorView().setSystemUiVisibility(0X00002000 | 0X00000400);
+                        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                     }
                     break;
                 case R.id.rb_pen:
@@ -250,7 +250,7 @@ public class MainActivity extends DDBaseActivity {
                     column();
                     if (Build.VERSION.SDK_INT >= 23) {
 
-                        getWindow().getDecorView().setSystemUiVisibility(0X00002000 | 0X00000400);
+                        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                     }
                     break;
                 case R.id.rb_rank:
@@ -263,7 +263,7 @@ public class MainActivity extends DDBaseActivity {
                     column();
                     if (Build.VERSION.SDK_INT >= 23) {
 
-                        getWindow().getDecorView().setSystemUiVisibility(0X00002000 | 0X00000400);
+                        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                     }
                     break;
                 case R.id.rb_mine:
@@ -275,7 +275,7 @@ public class MainActivity extends DDBaseActivity {
                     column();
                     if (Build.VERSION.SDK_INT >= 23) {
 
-                        getWindow().getDecorView().setSystemUiVisibility(0X00002000 | 0X00000400);
+                        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                     }
                     break;
             }
@@ -374,9 +374,9 @@ public class MainActivity extends DDBaseActivity {
             window.addView(mView, lp);
         }
         if (Build.VERSION.SDK_INT >= 23) {
-            // This replaces the dark-icon flag set in initView with 0x400|0x10. Callers set the
-            // flags again right after calling this.
-            getWindow().getDecorView().setSystemUiVisibility(0X00000400 | 0X00000010);
+            // This replaces the dark-icon flag set in initView with LAYOUT_FULLSCREEN and
+            // LIGHT_NAVIGATION_BAR. Callers set the flags again right after calling this.
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
         }
 
     }
