@@ -208,7 +208,7 @@ public class MainActivity extends DDBaseActivity {
         column();
 
         setStatusBar();
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             // LIGHT_STATUS_BAR asks for dark status-bar icons and LAYOUT_FULLSCREEN keeps the layout
             // fullscreen. These flags replace all earlier system UI flags.
@@ -233,7 +233,7 @@ public class MainActivity extends DDBaseActivity {
                     // The other tabs set the padding back to 0.
                     setupTopColor(R.color.home_status);
                     setStatusBar();
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                     }
@@ -248,7 +248,7 @@ public class MainActivity extends DDBaseActivity {
                     ((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content)).setPadding(0, 0, 0, 0);
 
                     column();
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                     }
@@ -261,7 +261,7 @@ public class MainActivity extends DDBaseActivity {
                     ((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content)).setPadding(0, 0, 0, 0);
 
                     column();
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                     }
@@ -273,7 +273,7 @@ public class MainActivity extends DDBaseActivity {
                     swapFragment(mMineFragment);
                     ((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content)).setPadding(0, 0, 0, 0);
                     column();
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                     }
@@ -361,7 +361,7 @@ public class MainActivity extends DDBaseActivity {
 
     private void setStatusBar() {
         ((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content)).setPadding(0, getStatusBarHeight(mContext), 0, 0);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(Color.parseColor("#ECECEC"));
         } else {
             // Before API 21 the status bar color cannot be set, so a bar-height colored view is
@@ -373,7 +373,7 @@ public class MainActivity extends DDBaseActivity {
             mView.setBackgroundColor(Color.parseColor("#ECECEC"));
             window.addView(mView, lp);
         }
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // This replaces the dark-icon flag set in initView with LAYOUT_FULLSCREEN and
             // LIGHT_NAVIGATION_BAR. Callers set the flags again right after calling this.
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
