@@ -6,7 +6,6 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import com.blankj.utilcode.util.SpanUtils
 import com.bumptech.glide.Glide
 import com.kproduce.roundcorners.CircleImageView
@@ -98,7 +97,7 @@ class ReplyActivity : DDBaseActivity() {
 
     override fun initView() {
         super.initView()
-        StatusBarUtils.setStatusBarColor(this as AppCompatActivity, R.color.white)
+        StatusBarUtils.setStatusBarColor(this, R.color.white)
         setTitle("评论回复")
         this.mAdapter = object : CommonAdapter<CommentListBean>(
             mContext,
