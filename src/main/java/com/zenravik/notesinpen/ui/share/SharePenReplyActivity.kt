@@ -97,14 +97,14 @@ class SharePenReplyActivity : DDBaseActivity() {
                 holder.setText(R.id.tv_nick, user.nickname)
 
                 val vip = user.vip
-                val vip1 = holder.getView<ImageView>(R.id.tv_vip)
+                val ivVip = holder.getView<ImageView>(R.id.tv_vip)
                 if (vip == null) {
-                    vip1.visibility = View.GONE
+                    ivVip.visibility = View.GONE
                 } else {
-                    vip1.visibility = View.VISIBLE
+                    ivVip.visibility = View.VISIBLE
                     // Levels are 1-based against vipRes, so level 1 maps to v1 and level 6 to vss;
                     // a level of 0 or above 6 falls outside the array.
-                    vip1.setImageResource(vipRes[vip.level - 1])
+                    ivVip.setImageResource(vipRes[vip.level - 1])
                 }
                 Glide.with(mContext).load(user.avatar).into(holder.getView<View>(R.id.iv_header) as ImageView)
 
@@ -205,11 +205,11 @@ class SharePenReplyActivity : DDBaseActivity() {
 
                 override fun onNetworkError() {}
 
-                override fun onResponse(`object`: BaseResponse<Any>) {
+                override fun onResponse(response: BaseResponse<Any>) {
                     val vip = MyApp.userInfoBean.getVip()
-                    var v = 1
+                    var add = 1
                     if (vip != null) {
-                        v = vip.level + 1
+                        add = vip.level + 1
                     }
                     // The toast follows the is_like value from before the request: 0 meant this
                     // tap liked, anything else meant it unliked. With a VIP level of 2 the like
@@ -218,7 +218,7 @@ class SharePenReplyActivity : DDBaseActivity() {
                         if (vip == null) {
                             ToastUtil.showOK("点赞成功")
                         } else {
-                            ToastUtil.showOK("点赞成功+$v")
+                            ToastUtil.showOK("点赞成功+$add")
                         }
                     } else {
                         ToastUtil.showOK("取消点赞")
@@ -329,7 +329,7 @@ class SharePenReplyActivity : DDBaseActivity() {
                 }
 
                 override fun onNetworkError() {}
-                override fun onResponse(`object`: BaseResponse<Any>?) {
+                override fun onResponse(response: BaseResponse<Any>?) {
                     initData()
                     EventBusUtils.post(EventBusBean(9))
                 }
@@ -375,8 +375,8 @@ class SharePenReplyActivity : DDBaseActivity() {
         HttpUtils.getUserSharePenCommentAll(
             plBean!!.pen_share_id.toString(),
             object: BaseHttpCallback<BaseResponse<PageResponse<CommentListBean>>>(){
-                override fun onResponse(`obj`: BaseResponse<PageResponse<CommentListBean>>) {
-                    val data = `obj`.data.data
+                override fun onResponse(response: BaseResponse<PageResponse<CommentListBean>>) {
+                    val data = response.data.data
 
                     data?.let {
                         for (bean in data) {
@@ -428,10 +428,10 @@ class SharePenReplyActivity : DDBaseActivity() {
         val currentTimeMillis = System.currentTimeMillis()
         // updatetime is in seconds, so the current millis are divided by 1000 before subtracting.
         var cha = currentTimeMillis / 1000 - updatetime
-        val c = cha / 60 / 60 / 24
+        val day = cha / 60 / 60 / 24
         // Beyond 30 days an absolute date is shown, with the year dropped when it is the current
         // year: 2024-03-05 in 2024 becomes 03-05.
-        if (c > 30) {
+        if (day > 30) {
             dateFormat.format(updatetime * 1000).run {
                 return if (this.split("-")[0] == "" + year) {
                     this.substring(5)
@@ -440,7 +440,7 @@ class SharePenReplyActivity : DDBaseActivity() {
                 }
             }
         } else if (cha > 24 * 60 * 60) {
-            return "" + c + "天前"
+            return "" + day + "天前"
         } else if (cha > 60 * 60) {
             return "" + cha / 60 / 60 + "小时前"
         } else {
@@ -453,11 +453,11 @@ class SharePenReplyActivity : DDBaseActivity() {
     private fun getData(aid: Int, pid: String) {
         HttpUtils.getUserSharePenSubComment(page.toString(),aid.toString(),pid,
             object : BaseHttpCallback<BaseResponse<PageResponse<CommentListBean>>>() {
-                override fun onResponse(`object`: BaseResponse<PageResponse<CommentListBean>>) {
+                override fun onResponse(response: BaseResponse<PageResponse<CommentListBean>>) {
                     // The list is cleared before refilling because only the page-1 result is ever
                     // loaded; a null data list throws at the addAll below.
                     commentBeans.clear()
-                    val data: List<CommentListBean>? = `object`?.data?.data
+                    val data: List<CommentListBean>? = response?.data?.data
                     commentBeans.addAll(data!!)
                     mAdapter!!.notifyDataSetChanged()
 
@@ -505,7 +505,7 @@ class SharePenReplyActivity : DDBaseActivity() {
                 "" + commentBean.id,
 
                 object : BaseHttpCallback<BaseResponse<Any?>?>() {
-                    override fun onResponse(`object`: BaseResponse<Any?>?) {
+                    override fun onResponse(response: BaseResponse<Any?>?) {
                         // Position -1 marks the header comment deleted from initData; once it is
                         // gone the reply list has nothing to hang under, so the screen closes
                         // instead of touching the list.
