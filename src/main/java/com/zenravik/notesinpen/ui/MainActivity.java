@@ -208,11 +208,11 @@ public class MainActivity extends DDBaseActivity {
         column();
 
         setStatusBar();
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
-            // 0x2000 asks for dark status-bar icons and 0x400 keeps the layout fullscreen. These
-            // flags replace all earlier system UI flags.
-            getWindow().getDecorView().setSystemUiVisibility(0X00002000 | 0X00000400);
+            // LIGHT_STATUS_BAR asks for dark status-bar icons and LAYOUT_FULLSCREEN keeps the layout
+            // fullscreen. These flags replace all earlier system UI flags.
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
         mManager = getSupportFragmentManager();
 
@@ -233,9 +233,9 @@ public class MainActivity extends DDBaseActivity {
                     // The other tabs set the padding back to 0.
                     setupTopColor(R.color.home_status);
                     setStatusBar();
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
-                        getWindow().getDecorView().setSystemUiVisibility(0X00002000 | 0X00000400);
+                        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                     }
                     break;
                 case R.id.rb_pen:
@@ -248,9 +248,9 @@ public class MainActivity extends DDBaseActivity {
                     ((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content)).setPadding(0, 0, 0, 0);
 
                     column();
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
-                        getWindow().getDecorView().setSystemUiVisibility(0X00002000 | 0X00000400);
+                        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                     }
                     break;
                 case R.id.rb_rank:
@@ -261,9 +261,9 @@ public class MainActivity extends DDBaseActivity {
                     ((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content)).setPadding(0, 0, 0, 0);
 
                     column();
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
-                        getWindow().getDecorView().setSystemUiVisibility(0X00002000 | 0X00000400);
+                        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                     }
                     break;
                 case R.id.rb_mine:
@@ -273,9 +273,9 @@ public class MainActivity extends DDBaseActivity {
                     swapFragment(mMineFragment);
                     ((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content)).setPadding(0, 0, 0, 0);
                     column();
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
-                        getWindow().getDecorView().setSystemUiVisibility(0X00002000 | 0X00000400);
+                        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                     }
                     break;
             }
@@ -361,7 +361,7 @@ public class MainActivity extends DDBaseActivity {
 
     private void setStatusBar() {
         ((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content)).setPadding(0, getStatusBarHeight(mContext), 0, 0);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(Color.parseColor("#ECECEC"));
         } else {
             // Before API 21 the status bar color cannot be set, so a bar-height colored view is
@@ -373,10 +373,10 @@ public class MainActivity extends DDBaseActivity {
             mView.setBackgroundColor(Color.parseColor("#ECECEC"));
             window.addView(mView, lp);
         }
-        if (Build.VERSION.SDK_INT >= 23) {
-            // This replaces the dark-icon flag set in initView with 0x400|0x10. Callers set the
-            // flags again right after calling this.
-            getWindow().getDecorView().setSystemUiVisibility(0X00000400 | 0X00000010);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            // This replaces the dark-icon flag set in initView with LAYOUT_FULLSCREEN and
+            // LIGHT_NAVIGATION_BAR. Callers set the flags again right after calling this.
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
         }
 
     }
