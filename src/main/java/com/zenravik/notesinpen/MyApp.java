@@ -104,8 +104,6 @@ public class MyApp extends Application {
 
                     @Override
                     public void onFailure(UpdateError error) {
-                        // The failure code is read but nothing is done with it.
-                        int code = error.getCode();
                     }
                 })
                 .supportSilentInstall(true)
