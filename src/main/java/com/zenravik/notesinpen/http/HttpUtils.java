@@ -127,9 +127,7 @@ public class HttpUtils {
 
     public static void getUserInfo(int userId,
                                    BaseHttpCallback<BaseResponse<UserInfoBean>> baseHttpCallback) {
-        HashMap map = new HashMap();
-        map.put("user_id", "" + userId);
-        // The user id is passed in the query string. The map built above is not sent.
+        // The user id is passed in the query string.
         VolleyController.get(APIs.USER_INFO + "?user_id=" + userId, getHeader(), baseHttpCallback);
     }
 
@@ -142,7 +140,6 @@ public class HttpUtils {
 
     // 注销
     public static void cancelaccount(BaseHttpCallback<BaseResponse> baseHttpCallback) {
-        HashMap map = new HashMap();
         VolleyController.get(APIs.cancelaccount, getHeader(), baseHttpCallback);
     }
 
@@ -182,7 +179,6 @@ public class HttpUtils {
 
     // 获取分享笔的列表
     public static void getPenShareList(BaseHttpCallback<BaseResponse<SharePenListBean>> baseHttpCallback) {
-        HashMap map = new HashMap();
         VolleyController.get(APIs.PEN_SHARE_LIST, getHeader(), baseHttpCallback);
     }
 
