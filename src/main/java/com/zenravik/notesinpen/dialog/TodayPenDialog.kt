@@ -63,7 +63,7 @@ class TodayPenDialog(context: Context) : CenterPopupView(context) {
     private fun initData() {
         // Checking rbUse requests "using"; any other state, including neither button checked,
         // requests "all".
-        HttpUtils.getNewPenShareList(if (rbUse.isChecked) "using" else "all", object :
+        HttpUtils.getTodayPen(if (rbUse.isChecked) "using" else "all", object :
             BaseHttpCallback<BaseResponse<HomeBean>>() {
             override fun onResponse(data: BaseResponse<HomeBean>) {
                 tips.visibility = View.GONE

@@ -189,7 +189,7 @@ public class HttpUtils {
     }
 
     // 获取首页今日推荐
-    public static void getNewPenShareList(String status, BaseHttpCallback<BaseResponse<HomeBean>> baseHttpCallback) {
+    public static void getTodayPen(String status, BaseHttpCallback<BaseResponse<HomeBean>> baseHttpCallback) {
         // The status value is added unchanged to the query string.
         VolleyController.get(APIs.TOADY_PEN + "?status=" + status, getHeader(), baseHttpCallback);
     }
