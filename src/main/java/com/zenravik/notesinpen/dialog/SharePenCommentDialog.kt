@@ -79,9 +79,9 @@ class SharePenCommentDialog(context: Context?,   val uid: Int) : BottomPopupView
         etContent.setOnClickListener {
             // A top-level comment opens the dialog with empty ids. The callback's commentId is
             // then passed on as the parent id, with uid as the target.
-            val context = AddCommentDialog(context, "",
+            val dialog = AddCommentDialog(context, "",
                 "","", "")
-            context.setOnClick(object :
+            dialog.setOnClick(object :
                 AddCommentDialog.OnChangeState {
                 override fun onClick(article_id: String, commentId: String, content: String) {
                     addComment(article_id, commentId, content)
@@ -90,9 +90,9 @@ class SharePenCommentDialog(context: Context?,   val uid: Int) : BottomPopupView
                 override fun onDismiss(content: String) {
                 }
             })
-            XPopup.Builder(this.context)
+            XPopup.Builder(context)
                 .isRequestFocus(true).moveUpToKeyboard(true)
-                .asCustom(context)
+                .asCustom(dialog)
                 .show()
         }
         rl.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
@@ -280,9 +280,9 @@ class SharePenCommentDialog(context: Context?,   val uid: Int) : BottomPopupView
     internal fun showAddCommentDialog(position: Int, pid: String, nickname: String) {
         // A reply passes the parent comment id as pid and the nickname for the prompt; the result
         // goes through the same addComment path as a top-level comment.
-        val context = AddCommentDialog(context, uid.toString(),
+        val dialog = AddCommentDialog(context, uid.toString(),
             pid, nickname, "")
-        context.setOnClick(object :
+        dialog.setOnClick(object :
             AddCommentDialog.OnChangeState {
             override fun onClick(article_id: String, commentId: String, content: String) {
                 addComment(article_id, commentId, content)
@@ -290,9 +290,9 @@ class SharePenCommentDialog(context: Context?,   val uid: Int) : BottomPopupView
 
             override fun onDismiss(content: String) {}
         })
-        XPopup.Builder(this.context)
+        XPopup.Builder(context)
             .isRequestFocus(true).moveUpToKeyboard(true)
-            .asCustom(context)
+            .asCustom(dialog)
             .show()
     }
 
