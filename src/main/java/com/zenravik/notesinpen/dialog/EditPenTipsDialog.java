@@ -34,13 +34,13 @@ public class EditPenTipsDialog extends CenterPopupView {
         super.onCreate();
         findViewById(R.id.tv_ok).setOnClickListener(c -> dismiss());
         findViewById(R.id.iv_close).setOnClickListener(c -> dismiss());
-        tvTitle = (TextView) findViewById(R.id.tv_title);
-        ivClose = (ImageView) findViewById(R.id.iv_close);
-        line = (View) findViewById(R.id.line);
-        tvContent = (TextView) findViewById(R.id.tv_content);
-        tvAlert = (TextView) findViewById(R.id.tv_alert);
-        tvSs = (TextView) findViewById(R.id.tv_ss);
-        tvOk = (RoundTextView) findViewById(R.id.tv_ok);
+        tvTitle = findViewById(R.id.tv_title);
+        ivClose = findViewById(R.id.iv_close);
+        line = findViewById(R.id.line);
+        tvContent = findViewById(R.id.tv_content);
+        tvAlert = findViewById(R.id.tv_alert);
+        tvSs = findViewById(R.id.tv_ss);
+        tvOk = findViewById(R.id.tv_ok);
         tvAlert.setVisibility(View.GONE);
         tvSs.setVisibility(View.GONE);
         // With the one-argument constructor content stays null, so the body text ends up empty.

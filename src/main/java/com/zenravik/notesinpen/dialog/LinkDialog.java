@@ -23,7 +23,7 @@ public class LinkDialog extends CenterPopupView {
     protected void onCreate() {
         super.onCreate();
         findViewById(R.id.iv_close).setOnClickListener(c -> dismiss());
-        tvContent = (TextView) findViewById(R.id.tv_content);
+        tvContent = findViewById(R.id.tv_content);
         tvContent.setText(content);
     }
 

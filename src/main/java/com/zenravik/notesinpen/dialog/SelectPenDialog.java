@@ -64,17 +64,17 @@ public class SelectPenDialog extends CenterPopupView {
 
 
     private void initView() {
-        mIvClose = (ImageView) findViewById(R.id.iv_close);
-        mTvOk = (RoundTextView) findViewById(R.id.tv_ok);
-        mLlBrand = (LinearLayoutCompat) findViewById(R.id.ll_brand);
-        mTvBrand = (TextView) findViewById(R.id.tv_brand);
-        mLlPen = (LinearLayoutCompat) findViewById(R.id.ll_pen);
-        mTvPen = (TextView) findViewById(R.id.tv_pen);
-        mIvPen = (RoundImageView) findViewById(R.id.iv_pen);
-        mLlSelectPen = (LinearLayoutCompat) findViewById(R.id.ll_select_pen);
-        mTvPenName = (TextView) findViewById(R.id.tv_pen_name);
-        mTvColor = (TextView) findViewById(R.id.tv_color);
-        mTvPenInk = (TextView) findViewById(R.id.tv_pen_ink);
+        mIvClose = findViewById(R.id.iv_close);
+        mTvOk = findViewById(R.id.tv_ok);
+        mLlBrand = findViewById(R.id.ll_brand);
+        mTvBrand = findViewById(R.id.tv_brand);
+        mLlPen = findViewById(R.id.ll_pen);
+        mTvPen = findViewById(R.id.tv_pen);
+        mIvPen = findViewById(R.id.iv_pen);
+        mLlSelectPen = findViewById(R.id.ll_select_pen);
+        mTvPenName = findViewById(R.id.tv_pen_name);
+        mTvColor = findViewById(R.id.tv_color);
+        mTvPenInk = findViewById(R.id.tv_pen_ink);
 
         mLlBrand.setOnClickListener(v -> getBrand());
         mLlPen.setOnClickListener(v -> {

@@ -251,12 +251,11 @@ class SharePenCommentDialog(context: Context?,   val uid: Int) : BottomPopupView
                                     .append(user.nickname + " ")
                                     .setForegroundColor(Color.parseColor("#999999"))
                                     .append("回复 ")
-                                (utils.append(replyBean.reply?.nickname + ": ")
+                                utils.append(replyBean.reply?.nickname + ": ")
                                     .setForegroundColor(Color.parseColor("#999999"))
                                     .append(
                                         replyBean.content ?: ""
-                                    )
-                                        as SpanUtils).create()
+                                    ).create()
                             }
                             holder.itemView.setOnClickListener {
                                 val intent =
