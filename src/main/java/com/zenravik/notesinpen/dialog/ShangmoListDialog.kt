@@ -58,8 +58,7 @@ class ShangmoListDialog(context: Context, private val id: String) :
             }
 
             override fun onBindingView(viewGroup: ViewGroup): ItemShangmoBinding {
-                var inflate = ItemShangmoBinding.inflate(LayoutInflater.from(viewGroup?.context))
-                return inflate
+                return ItemShangmoBinding.inflate(LayoutInflater.from(viewGroup.context))
             }
 
         }
