@@ -209,8 +209,7 @@ class SharePenCommentDialog(context: Context?,   val uid: Int) : BottomPopupView
                     if (childlist.size > 4) {
                         holder.getView<View>(R.id.tv_all_reply).visibility = View.VISIBLE
                         holder.setText(R.id.tv_all_reply, "查看全部" + childlist.size + "条回复 >")
-                        val stream = childlist.stream().limit(4)
-                        showReply.addAll(stream.collect(Collectors.toList()))
+                        showReply.addAll(childlist.stream().limit(4).collect(Collectors.toList()))
                         holder.getView<View>(R.id.tv_all_reply).setOnClickListener {
                             val intent =
                                 Intent(mContext, SharePenReplyActivity::class.java)
@@ -247,11 +246,11 @@ class SharePenCommentDialog(context: Context?,   val uid: Int) : BottomPopupView
                                 holder.setText(R.id.tv_content, replyBean.content ?: "")
                             } else {
                                 holder.setVisible(R.id.tv_nick, false)
-                                val utils = SpanUtils.with(holder.getView(R.id.tv_content))
+                                SpanUtils.with(holder.getView(R.id.tv_content))
                                     .append(user.nickname + " ")
                                     .setForegroundColor(Color.parseColor("#999999"))
                                     .append("回复 ")
-                                utils.append(replyBean.reply?.nickname + ": ")
+                                    .append(replyBean.reply?.nickname + ": ")
                                     .setForegroundColor(Color.parseColor("#999999"))
                                     .append(
                                         replyBean.content ?: ""
