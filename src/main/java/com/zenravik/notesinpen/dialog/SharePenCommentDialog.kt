@@ -79,9 +79,9 @@ class SharePenCommentDialog(context: Context?,   val uid: Int) : BottomPopupView
         etContent.setOnClickListener {
             // A top-level comment opens the dialog with empty ids. The callback's commentId is
             // then passed on as the parent id, with uid as the target.
-            val context = AddCommentDialog(context, "",
+            val dialog = AddCommentDialog(context, "",
                 "","", "")
-            context.setOnClick(object :
+            dialog.setOnClick(object :
                 AddCommentDialog.OnChangeState {
                 override fun onClick(article_id: String, commentId: String, content: String) {
                     addComment(article_id, commentId, content)
@@ -90,9 +90,9 @@ class SharePenCommentDialog(context: Context?,   val uid: Int) : BottomPopupView
                 override fun onDismiss(content: String) {
                 }
             })
-            XPopup.Builder(this.context)
+            XPopup.Builder(context)
                 .isRequestFocus(true).moveUpToKeyboard(true)
-                .asCustom(context)
+                .asCustom(dialog)
                 .show()
         }
         rl.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
@@ -209,8 +209,7 @@ class SharePenCommentDialog(context: Context?,   val uid: Int) : BottomPopupView
                     if (childlist.size > 4) {
                         holder.getView<View>(R.id.tv_all_reply).visibility = View.VISIBLE
                         holder.setText(R.id.tv_all_reply, "查看全部" + childlist.size + "条回复 >")
-                        val stream = childlist.stream().limit(4)
-                        showReply.addAll(stream.collect(Collectors.toList()))
+                        showReply.addAll(childlist.stream().limit(4).collect(Collectors.toList()))
                         holder.getView<View>(R.id.tv_all_reply).setOnClickListener {
                             val intent =
                                 Intent(mContext, SharePenReplyActivity::class.java)
@@ -247,16 +246,15 @@ class SharePenCommentDialog(context: Context?,   val uid: Int) : BottomPopupView
                                 holder.setText(R.id.tv_content, replyBean.content ?: "")
                             } else {
                                 holder.setVisible(R.id.tv_nick, false)
-                                val utils = SpanUtils.with(holder.getView(R.id.tv_content))
+                                SpanUtils.with(holder.getView(R.id.tv_content))
                                     .append(user.nickname + " ")
                                     .setForegroundColor(Color.parseColor("#999999"))
                                     .append("回复 ")
-                                (utils.append(replyBean.reply?.nickname + ": ")
+                                    .append(replyBean.reply?.nickname + ": ")
                                     .setForegroundColor(Color.parseColor("#999999"))
                                     .append(
                                         replyBean.content ?: ""
-                                    )
-                                        as SpanUtils).create()
+                                    ).create()
                             }
                             holder.itemView.setOnClickListener {
                                 val intent =
@@ -280,9 +278,9 @@ class SharePenCommentDialog(context: Context?,   val uid: Int) : BottomPopupView
     internal fun showAddCommentDialog(position: Int, pid: String, nickname: String) {
         // A reply passes the parent comment id as pid and the nickname for the prompt; the result
         // goes through the same addComment path as a top-level comment.
-        val context = AddCommentDialog(context, uid.toString(),
+        val dialog = AddCommentDialog(context, uid.toString(),
             pid, nickname, "")
-        context.setOnClick(object :
+        dialog.setOnClick(object :
             AddCommentDialog.OnChangeState {
             override fun onClick(article_id: String, commentId: String, content: String) {
                 addComment(article_id, commentId, content)
@@ -290,9 +288,9 @@ class SharePenCommentDialog(context: Context?,   val uid: Int) : BottomPopupView
 
             override fun onDismiss(content: String) {}
         })
-        XPopup.Builder(this.context)
+        XPopup.Builder(context)
             .isRequestFocus(true).moveUpToKeyboard(true)
-            .asCustom(context)
+            .asCustom(dialog)
             .show()
     }
 
