@@ -93,49 +93,49 @@ public final class HeaderUserHomeBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) rootView.findViewById(id);
+      ImageView ivBack = rootView.findViewById(id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_header;
-      CircleImageView ivHeader = (CircleImageView) rootView.findViewById(id);
+      CircleImageView ivHeader = rootView.findViewById(id);
       if (ivHeader == null) {
         break missingId;
       }
 
       id = R.id.iv_sex;
-      ImageView ivSex = (ImageView) rootView.findViewById(id);
+      ImageView ivSex = rootView.findViewById(id);
       if (ivSex == null) {
         break missingId;
       }
 
       id = R.id.tv_expiredate;
-      TextView tvExpiredate = (TextView) rootView.findViewById(id);
+      TextView tvExpiredate = rootView.findViewById(id);
       if (tvExpiredate == null) {
         break missingId;
       }
 
       id = R.id.tv_gexingqianming;
-      TextView tvGexingqianming = (TextView) rootView.findViewById(id);
+      TextView tvGexingqianming = rootView.findViewById(id);
       if (tvGexingqianming == null) {
         break missingId;
       }
 
       id = R.id.tv_nick;
-      TextView tvNick = (TextView) rootView.findViewById(id);
+      TextView tvNick = rootView.findViewById(id);
       if (tvNick == null) {
         break missingId;
       }
 
       id = R.id.tv_number;
-      TextView tvNumber = (TextView) rootView.findViewById(id);
+      TextView tvNumber = rootView.findViewById(id);
       if (tvNumber == null) {
         break missingId;
       }
 
       id = R.id.tv_vip;
-      TextView tvVip = (TextView) rootView.findViewById(id);
+      TextView tvVip = rootView.findViewById(id);
       if (tvVip == null) {
         break missingId;
       }

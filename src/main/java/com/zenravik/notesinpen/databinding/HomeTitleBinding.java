@@ -93,31 +93,31 @@ public final class HomeTitleBinding implements ViewBinding {
     // one named in the exception.
     missingId: {
       id = R.id.et_key;
-      TextView etKey = (TextView) rootView.findViewById(id);
+      TextView etKey = rootView.findViewById(id);
       if (etKey == null) {
         break missingId;
       }
 
       id = R.id.iv_add;
-      ImageView ivAdd = (ImageView) rootView.findViewById(id);
+      ImageView ivAdd = rootView.findViewById(id);
       if (ivAdd == null) {
         break missingId;
       }
 
       id = R.id.iv_msg;
-      ImageView ivMsg = (ImageView) rootView.findViewById(id);
+      ImageView ivMsg = rootView.findViewById(id);
       if (ivMsg == null) {
         break missingId;
       }
 
       id = R.id.iv_today;
-      ImageView ivToday = (ImageView) rootView.findViewById(id);
+      ImageView ivToday = rootView.findViewById(id);
       if (ivToday == null) {
         break missingId;
       }
 
       id = R.id.rl_msg;
-      RelativeLayout rlMsg = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout rlMsg = rootView.findViewById(id);
       if (rlMsg == null) {
         break missingId;
       }
@@ -125,19 +125,19 @@ public final class HomeTitleBinding implements ViewBinding {
       id = R.id.tv_after_number;
       // The cast requires this view to be a RoundTextView in the layout; a plain TextView under
       // this id would throw ClassCastException.
-      RoundTextView tvAfterNumber = (RoundTextView) rootView.findViewById(id);
+      RoundTextView tvAfterNumber = rootView.findViewById(id);
       if (tvAfterNumber == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) rootView.findViewById(id);
+      TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_title_2;
-      TextView tvTitle2 = (TextView) rootView.findViewById(id);
+      TextView tvTitle2 = rootView.findViewById(id);
       if (tvTitle2 == null) {
         break missingId;
       }

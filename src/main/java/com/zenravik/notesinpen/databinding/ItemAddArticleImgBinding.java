@@ -75,25 +75,25 @@ public final class ItemAddArticleImgBinding implements ViewBinding {
     // error message.
     missingId: {
       id = R.id.iv_image;
-      ImageView ivImage = (ImageView) rootView.findViewById(id);
+      ImageView ivImage = rootView.findViewById(id);
       if (ivImage == null) {
         break missingId;
       }
 
       id = R.id.ll_image;
-      LinearLayout llImage = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llImage = rootView.findViewById(id);
       if (llImage == null) {
         break missingId;
       }
 
       id = R.id.rl_image;
-      RoundRelativeLayout rlImage = (RoundRelativeLayout) rootView.findViewById(id);
+      RoundRelativeLayout rlImage = rootView.findViewById(id);
       if (rlImage == null) {
         break missingId;
       }
 
       id = R.id.tv_img_number;
-      TextView tvImgNumber = (TextView) rootView.findViewById(id);
+      TextView tvImgNumber = rootView.findViewById(id);
       if (tvImgNumber == null) {
         break missingId;
       }

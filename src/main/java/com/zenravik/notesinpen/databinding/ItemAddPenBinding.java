@@ -93,31 +93,31 @@ public final class ItemAddPenBinding implements ViewBinding {
     // reported even if several are absent.
     missingId: {
       id = R.id.et_moshui_pinpai;
-      EditText etMoshuiPinpai = (EditText) rootView.findViewById(id);
+      EditText etMoshuiPinpai = rootView.findViewById(id);
       if (etMoshuiPinpai == null) {
         break missingId;
       }
 
       id = R.id.et_moshui_yanse;
-      EditText etMoshuiYanse = (EditText) rootView.findViewById(id);
+      EditText etMoshuiYanse = rootView.findViewById(id);
       if (etMoshuiYanse == null) {
         break missingId;
       }
 
       id = R.id.et_xinghao;
-      EditText etXinghao = (EditText) rootView.findViewById(id);
+      EditText etXinghao = rootView.findViewById(id);
       if (etXinghao == null) {
         break missingId;
       }
 
       id = R.id.et_yanse;
-      EditText etYanse = (EditText) rootView.findViewById(id);
+      EditText etYanse = rootView.findViewById(id);
       if (etYanse == null) {
         break missingId;
       }
 
       id = R.id.iv_add;
-      ImageView ivAdd = (ImageView) rootView.findViewById(id);
+      ImageView ivAdd = rootView.findViewById(id);
       if (ivAdd == null) {
         break missingId;
       }
@@ -125,19 +125,19 @@ public final class ItemAddPenBinding implements ViewBinding {
       id = R.id.ll_add;
       // llAdd must be a RoundLinearLayout in the layout; any other type under this id fails the
       // cast.
-      RoundLinearLayout llAdd = (RoundLinearLayout) rootView.findViewById(id);
+      RoundLinearLayout llAdd = rootView.findViewById(id);
       if (llAdd == null) {
         break missingId;
       }
 
       id = R.id.ll_moshui;
-      LinearLayout llMoshui = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llMoshui = rootView.findViewById(id);
       if (llMoshui == null) {
         break missingId;
       }
 
       id = R.id.ll_xinghao;
-      LinearLayout llXinghao = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llXinghao = rootView.findViewById(id);
       if (llXinghao == null) {
         break missingId;
       }

@@ -125,25 +125,25 @@ public final class ItemArticleCommentBinding implements ViewBinding {
     // that is absent.
     missingId: {
       id = R.id.fl_reply;
-      RoundRelativeLayout flReply = (RoundRelativeLayout) rootView.findViewById(id);
+      RoundRelativeLayout flReply = rootView.findViewById(id);
       if (flReply == null) {
         break missingId;
       }
 
       id = R.id.iv_header;
-      CircleImageView ivHeader = (CircleImageView) rootView.findViewById(id);
+      CircleImageView ivHeader = rootView.findViewById(id);
       if (ivHeader == null) {
         break missingId;
       }
 
       id = R.id.iv_like;
-      ImageView ivLike = (ImageView) rootView.findViewById(id);
+      ImageView ivLike = rootView.findViewById(id);
       if (ivLike == null) {
         break missingId;
       }
 
       id = R.id.ll_like;
-      LinearLayout llLike = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llLike = rootView.findViewById(id);
       if (llLike == null) {
         break missingId;
       }
@@ -151,7 +151,7 @@ public final class ItemArticleCommentBinding implements ViewBinding {
       // The child id main is looked up inside rootView, so it refers to a descendant here, not to
       // the root itself.
       id = R.id.main;
-      LinearLayout main = (LinearLayout) rootView.findViewById(id);
+      LinearLayout main = rootView.findViewById(id);
       if (main == null) {
         break missingId;
       }
@@ -159,49 +159,49 @@ public final class ItemArticleCommentBinding implements ViewBinding {
       id = R.id.rv;
       // The RecyclerView is only found here; its adapter and layout manager must be set elsewhere
       // before it shows anything.
-      RecyclerView rv = (RecyclerView) rootView.findViewById(id);
+      RecyclerView rv = rootView.findViewById(id);
       if (rv == null) {
         break missingId;
       }
 
       id = R.id.tv_all_reply;
-      TextView tvAllReply = (TextView) rootView.findViewById(id);
+      TextView tvAllReply = rootView.findViewById(id);
       if (tvAllReply == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      TextView tvContent = (TextView) rootView.findViewById(id);
+      TextView tvContent = rootView.findViewById(id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_del;
-      TextView tvDel = (TextView) rootView.findViewById(id);
+      TextView tvDel = rootView.findViewById(id);
       if (tvDel == null) {
         break missingId;
       }
 
       id = R.id.tv_like_number;
-      TextView tvLikeNumber = (TextView) rootView.findViewById(id);
+      TextView tvLikeNumber = rootView.findViewById(id);
       if (tvLikeNumber == null) {
         break missingId;
       }
 
       id = R.id.tv_nick;
-      TextView tvNick = (TextView) rootView.findViewById(id);
+      TextView tvNick = rootView.findViewById(id);
       if (tvNick == null) {
         break missingId;
       }
 
       id = R.id.tv_push_time;
-      TextView tvPushTime = (TextView) rootView.findViewById(id);
+      TextView tvPushTime = rootView.findViewById(id);
       if (tvPushTime == null) {
         break missingId;
       }
 
       id = R.id.tv_reply;
-      TextView tvReply = (TextView) rootView.findViewById(id);
+      TextView tvReply = rootView.findViewById(id);
       if (tvReply == null) {
         break missingId;
       }
@@ -209,7 +209,7 @@ public final class ItemArticleCommentBinding implements ViewBinding {
       id = R.id.tv_vip;
       // Cast to ImageView; a TextView placed under tv_vip in this layout would throw
       // ClassCastException.
-      ImageView tvVip = (ImageView) rootView.findViewById(id);
+      ImageView tvVip = rootView.findViewById(id);
       if (tvVip == null) {
         break missingId;
       }

@@ -68,19 +68,19 @@ public final class ItemArticleCommentReplyBinding implements ViewBinding {
     // skipped.
     missingId: {
       id = R.id.main;
-      LinearLayout main = (LinearLayout) rootView.findViewById(id);
+      LinearLayout main = rootView.findViewById(id);
       if (main == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      TextView tvContent = (TextView) rootView.findViewById(id);
+      TextView tvContent = rootView.findViewById(id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_nick;
-      TextView tvNick = (TextView) rootView.findViewById(id);
+      TextView tvNick = rootView.findViewById(id);
       if (tvNick == null) {
         break missingId;
       }

@@ -69,20 +69,20 @@ public final class ItemBlackListBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_icon;
-      CircleImageView ivIcon = (CircleImageView) rootView.findViewById(id);
+      CircleImageView ivIcon = rootView.findViewById(id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.tv_nick;
-      TextView tvNick = (TextView) rootView.findViewById(id);
+      TextView tvNick = rootView.findViewById(id);
       if (tvNick == null) {
         break missingId;
       }
 
       id = R.id.tv_remove;
       // tv_remove must be a RoundTextView in the layout or the cast fails.
-      RoundTextView tvRemove = (RoundTextView) rootView.findViewById(id);
+      RoundTextView tvRemove = rootView.findViewById(id);
       if (tvRemove == null) {
         break missingId;
       }

@@ -100,19 +100,19 @@ public final class ItemCollectBinding implements ViewBinding {
     // so only the first absent ID is reported.
     missingId: {
       id = R.id.iv;
-      RoundImageView iv = (RoundImageView) rootView.findViewById(id);
+      RoundImageView iv = rootView.findViewById(id);
       if (iv == null) {
         break missingId;
       }
 
       id = R.id.iv_more;
-      ImageView ivMore = (ImageView) rootView.findViewById(id);
+      ImageView ivMore = rootView.findViewById(id);
       if (ivMore == null) {
         break missingId;
       }
 
       id = R.id.iv_user_header;
-      CircleImageView ivUserHeader = (CircleImageView) rootView.findViewById(id);
+      CircleImageView ivUserHeader = rootView.findViewById(id);
       if (ivUserHeader == null) {
         break missingId;
       }
@@ -120,37 +120,37 @@ public final class ItemCollectBinding implements ViewBinding {
       id = R.id.main;
       // The view with this ID must be a RoundLinearLayout; a plain LinearLayout passes the null
       // check but fails this cast.
-      RoundLinearLayout main = (RoundLinearLayout) rootView.findViewById(id);
+      RoundLinearLayout main = rootView.findViewById(id);
       if (main == null) {
         break missingId;
       }
 
       id = R.id.tv_comment_number;
-      TextView tvCommentNumber = (TextView) rootView.findViewById(id);
+      TextView tvCommentNumber = rootView.findViewById(id);
       if (tvCommentNumber == null) {
         break missingId;
       }
 
       id = R.id.tv_like_number;
-      TextView tvLikeNumber = (TextView) rootView.findViewById(id);
+      TextView tvLikeNumber = rootView.findViewById(id);
       if (tvLikeNumber == null) {
         break missingId;
       }
 
       id = R.id.tv_nick;
-      TextView tvNick = (TextView) rootView.findViewById(id);
+      TextView tvNick = rootView.findViewById(id);
       if (tvNick == null) {
         break missingId;
       }
 
       id = R.id.tv_time;
-      TextView tvTime = (TextView) rootView.findViewById(id);
+      TextView tvTime = rootView.findViewById(id);
       if (tvTime == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) rootView.findViewById(id);
+      TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }

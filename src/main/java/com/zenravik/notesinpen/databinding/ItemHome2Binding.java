@@ -71,25 +71,25 @@ public final class ItemHome2Binding implements ViewBinding {
     // Stops at the first missing view; id then names that view for the error message.
     missingId: {
       id = R.id.iv_icon;
-      RoundImageView ivIcon = (RoundImageView) rootView.findViewById(id);
+      RoundImageView ivIcon = rootView.findViewById(id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.tv_color;
-      TextView tvColor = (TextView) rootView.findViewById(id);
+      TextView tvColor = rootView.findViewById(id);
       if (tvColor == null) {
         break missingId;
       }
 
       id = R.id.tv_moshui;
-      TextView tvMoshui = (TextView) rootView.findViewById(id);
+      TextView tvMoshui = rootView.findViewById(id);
       if (tvMoshui == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) rootView.findViewById(id);
+      TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }

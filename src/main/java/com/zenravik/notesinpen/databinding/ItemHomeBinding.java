@@ -139,19 +139,19 @@ public final class ItemHomeBinding implements ViewBinding {
     // missing, checked in field order; later views are not checked.
     missingId: {
       id = R.id.iv_clock;
-      ImageView ivClock = (ImageView) rootView.findViewById(id);
+      ImageView ivClock = rootView.findViewById(id);
       if (ivClock == null) {
         break missingId;
       }
 
       id = R.id.iv_icon;
-      RoundImageView ivIcon = (RoundImageView) rootView.findViewById(id);
+      RoundImageView ivIcon = rootView.findViewById(id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.ll_tap;
-      LinearLayout llTap = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llTap = rootView.findViewById(id);
       if (llTap == null) {
         break missingId;
       }
@@ -159,92 +159,92 @@ public final class ItemHomeBinding implements ViewBinding {
       id = R.id.sanjiaoxing;
       // The view under this ID must be a TriangleView; a different class throws ClassCastException
       // here rather than reaching the null check.
-      TriangleView sanjiaoxing = (TriangleView) rootView.findViewById(id);
+      TriangleView sanjiaoxing = rootView.findViewById(id);
       if (sanjiaoxing == null) {
         break missingId;
       }
 
       id = R.id.tv_color;
-      TextView tvColor = (TextView) rootView.findViewById(id);
+      TextView tvColor = rootView.findViewById(id);
       if (tvColor == null) {
         break missingId;
       }
 
       id = R.id.tv_count;
-      TextView tvCount = (TextView) rootView.findViewById(id);
+      TextView tvCount = rootView.findViewById(id);
       if (tvCount == null) {
         break missingId;
       }
 
       id = R.id.tv_del;
-      TextView tvDel = (TextView) rootView.findViewById(id);
+      TextView tvDel = rootView.findViewById(id);
       if (tvDel == null) {
         break missingId;
       }
 
       id = R.id.tv_edit;
-      TextView tvEdit = (TextView) rootView.findViewById(id);
+      TextView tvEdit = rootView.findViewById(id);
       if (tvEdit == null) {
         break missingId;
       }
 
       id = R.id.tv_huanmo;
-      TextView tvHuanmo = (TextView) rootView.findViewById(id);
+      TextView tvHuanmo = rootView.findViewById(id);
       if (tvHuanmo == null) {
         break missingId;
       }
 
       id = R.id.tv_moshui;
-      TextView tvMoshui = (TextView) rootView.findViewById(id);
+      TextView tvMoshui = rootView.findViewById(id);
       if (tvMoshui == null) {
         break missingId;
       }
 
       id = R.id.tv_qingxi;
-      TextView tvQingxi = (TextView) rootView.findViewById(id);
+      TextView tvQingxi = rootView.findViewById(id);
       if (tvQingxi == null) {
         break missingId;
       }
 
       id = R.id.tv_shangmo;
-      TextView tvShangmo = (TextView) rootView.findViewById(id);
+      TextView tvShangmo = rootView.findViewById(id);
       if (tvShangmo == null) {
         break missingId;
       }
 
       id = R.id.tv_status;
-      TextView tvStatus = (TextView) rootView.findViewById(id);
+      TextView tvStatus = rootView.findViewById(id);
       if (tvStatus == null) {
         break missingId;
       }
 
       id = R.id.tv_time;
-      TextView tvTime = (TextView) rootView.findViewById(id);
+      TextView tvTime = rootView.findViewById(id);
       if (tvTime == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) rootView.findViewById(id);
+      TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_use;
-      TextView tvUse = (TextView) rootView.findViewById(id);
+      TextView tvUse = rootView.findViewById(id);
       if (tvUse == null) {
         break missingId;
       }
 
       id = R.id.tv_use_time;
-      TextView tvUseTime = (TextView) rootView.findViewById(id);
+      TextView tvUseTime = rootView.findViewById(id);
       if (tvUseTime == null) {
         break missingId;
       }
 
       id = R.id.v1;
       // Must be a Space; the cast fails for any other view class sharing this ID.
-      Space v1 = (Space) rootView.findViewById(id);
+      Space v1 = rootView.findViewById(id);
       if (v1 == null) {
         break missingId;
       }

@@ -62,13 +62,13 @@ public final class ItemImgsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv;
-      RoundImageView iv = (RoundImageView) rootView.findViewById(id);
+      RoundImageView iv = rootView.findViewById(id);
       if (iv == null) {
         break missingId;
       }
 
       id = R.id.iv_delete;
-      ImageView ivDelete = (ImageView) rootView.findViewById(id);
+      ImageView ivDelete = rootView.findViewById(id);
       if (ivDelete == null) {
         break missingId;
       }

@@ -99,62 +99,62 @@ public final class ItemPen2Binding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv;
-      RoundImageView iv = (RoundImageView) rootView.findViewById(id);
+      RoundImageView iv = rootView.findViewById(id);
       if (iv == null) {
         break missingId;
       }
 
       id = R.id.iv_user_header;
-      CircleImageView ivUserHeader = (CircleImageView) rootView.findViewById(id);
+      CircleImageView ivUserHeader = rootView.findViewById(id);
       if (ivUserHeader == null) {
         break missingId;
       }
 
       id = R.id.ll_like;
-      LinearLayout llLike = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llLike = rootView.findViewById(id);
       if (llLike == null) {
         break missingId;
       }
 
       id = R.id.main;
       // Here the view with this ID must be a plain LinearLayout.
-      LinearLayout main = (LinearLayout) rootView.findViewById(id);
+      LinearLayout main = rootView.findViewById(id);
       if (main == null) {
         break missingId;
       }
 
       id = R.id.tv_like_number;
-      TextView tvLikeNumber = (TextView) rootView.findViewById(id);
+      TextView tvLikeNumber = rootView.findViewById(id);
       if (tvLikeNumber == null) {
         break missingId;
       }
 
       id = R.id.tv_nick;
-      TextView tvNick = (TextView) rootView.findViewById(id);
+      TextView tvNick = rootView.findViewById(id);
       if (tvNick == null) {
         break missingId;
       }
 
       id = R.id.tv_price;
-      TextView tvPrice = (TextView) rootView.findViewById(id);
+      TextView tvPrice = rootView.findViewById(id);
       if (tvPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_shouqing;
-      TextView tvShouqing = (TextView) rootView.findViewById(id);
+      TextView tvShouqing = rootView.findViewById(id);
       if (tvShouqing == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) rootView.findViewById(id);
+      TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_vip;
-      TextView tvVip = (TextView) rootView.findViewById(id);
+      TextView tvVip = rootView.findViewById(id);
       if (tvVip == null) {
         break missingId;
       }
