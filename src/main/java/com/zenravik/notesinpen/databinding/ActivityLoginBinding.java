@@ -112,7 +112,6 @@ public final class ActivityLoginBinding implements ViewBinding {
 
   @NonNull
   public static ActivityLoginBinding bind(@NonNull View rootView) {
-    // The body of this method is generated in a way you would not otherwise write.
     int id;
     // Each lookup records its ID in id before testing, so a break out of this block leaves the ID
     // of the first missing view for the error message.

@@ -94,7 +94,6 @@ public final class ActivityMainBinding implements ViewBinding {
 
   @NonNull
   public static ActivityMainBinding bind(@NonNull View rootView) {
-    // The body of this method is generated in a way you would not otherwise write.
     int id;
     // id holds the ID currently being looked up, so after a break it names the first view that was
     // not found.

@@ -72,7 +72,6 @@ public final class ActivityMessageBinding implements ViewBinding {
 
   @NonNull
   public static ActivityMessageBinding bind(@NonNull View rootView) {
-    // The body of this method is generated in a way you would not otherwise write.
     int id;
     // A break leaves id set to the first ID whose lookup returned null.
     missingId: {

@@ -73,7 +73,6 @@ public final class ActivityPayBinding implements ViewBinding {
 
   @NonNull
   public static ActivityPayBinding bind(@NonNull View rootView) {
-    // The body of this method is generated in a way you would not otherwise write.
     int id;
     // The ID is stored before each lookup so the error path can name the view that was missing.
     missingId: {

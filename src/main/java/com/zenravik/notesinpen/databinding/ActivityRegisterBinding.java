@@ -91,7 +91,6 @@ public final class ActivityRegisterBinding implements ViewBinding {
 
   @NonNull
   public static ActivityRegisterBinding bind(@NonNull View rootView) {
-    // The body of this method is generated in a way you would not otherwise write.
     int id;
     // Lookups run in a fixed order and stop at the first null; id then holds that view's ID.
     missingId: {

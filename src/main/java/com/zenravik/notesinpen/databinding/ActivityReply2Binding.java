@@ -111,7 +111,6 @@ public final class ActivityReply2Binding implements ViewBinding {
 
   @NonNull
   public static ActivityReply2Binding bind(@NonNull View rootView) {
-    // The body of this method is generated in a way you would not otherwise write.
     int id;
     // A break leaves id at the first missing ID; a view missing inside the included title layout
     // is instead reported by TitleWhiteBinding.bind.
