@@ -509,7 +509,7 @@ public class ArticleQuanInfoActivity extends DDBaseActivity {
                 holder.setText(R.id.tv_nick, userBean.getNickname());
 
                 UserInfoBean.VipBean vip = userBean.getVip();
-                ImageView ivVip = (ImageView) holder.getView(R.id.tv_vip);
+                ImageView ivVip = holder.getView(R.id.tv_vip);
                 if (vip == null) {
                     ivVip.setVisibility(View.GONE);
                 } else {
@@ -630,18 +630,18 @@ public class ArticleQuanInfoActivity extends DDBaseActivity {
             }
         });
 
-        mIvBack = (ImageView) findViewById(R.id.iv_back);
-        mIvHeader = (CircleImageView) findViewById(R.id.iv_header);
-        mTvVip = (ImageView) findViewById(R.id.tv_vip);
-        mTvNick = (TextView) findViewById(R.id.tv_nick);
-        mTvSay = (TextView) findViewById(R.id.tv_say);
-        mTvPlNumber = (RoundTextView) findViewById(R.id.tv_pl_number);
-        mTvLikeNumber = (RoundTextView) findViewById(R.id.tv_like_number);
-        mTvCollectNumber = (RoundTextView) findViewById(R.id.tv_collect_number);
-        mIvPl = (ImageView) findViewById(R.id.iv_pl);
-        mIvDianzan = (ImageView) findViewById(R.id.iv_dianzan);
-        mIvShoucang = (ImageView) findViewById(R.id.iv_shoucang);
-        mIvShare = (ImageView) findViewById(R.id.iv_share);
+        mIvBack = findViewById(R.id.iv_back);
+        mIvHeader = findViewById(R.id.iv_header);
+        mTvVip = findViewById(R.id.tv_vip);
+        mTvNick = findViewById(R.id.tv_nick);
+        mTvSay = findViewById(R.id.tv_say);
+        mTvPlNumber = findViewById(R.id.tv_pl_number);
+        mTvLikeNumber = findViewById(R.id.tv_like_number);
+        mTvCollectNumber = findViewById(R.id.tv_collect_number);
+        mIvPl = findViewById(R.id.iv_pl);
+        mIvDianzan = findViewById(R.id.iv_dianzan);
+        mIvShoucang = findViewById(R.id.iv_shoucang);
+        mIvShare = findViewById(R.id.iv_share);
         // The header is inflated without a parent because the wrapper attaches it as row 0.
         View headerView = LayoutInflater.from(mContext).inflate(R.layout.header_article_quan_info, null);
         emptyView = LayoutInflater.from(mContext).inflate(R.layout.empty_article_comment, null);
@@ -828,18 +828,18 @@ public class ArticleQuanInfoActivity extends DDBaseActivity {
 
     private void initHeaderView(View headerView) {
         ll_pen = headerView.findViewById(R.id.ll_pen);
-        iv_pen = (RoundImageView) headerView.findViewById(R.id.iv_pen);
-        tv_pen_name = (TextView) headerView.findViewById(R.id.tv_pen_name);
-        tv_color = (TextView) headerView.findViewById(R.id.tv_color);
-        tv_pen_ink = (TextView) headerView.findViewById(R.id.tv_pen_ink);
-        mTvTitle = (TextView) headerView.findViewById(R.id.tv_title);
-        mTvPrice = (TextView) headerView.findViewById(R.id.tv_price);
-        mIv = (RoundImageView) headerView.findViewById(R.id.iv);
-        mTvContent = (TextView) headerView.findViewById(R.id.tv_content);
+        iv_pen = headerView.findViewById(R.id.iv_pen);
+        tv_pen_name = headerView.findViewById(R.id.tv_pen_name);
+        tv_color = headerView.findViewById(R.id.tv_color);
+        tv_pen_ink = headerView.findViewById(R.id.tv_pen_ink);
+        mTvTitle = headerView.findViewById(R.id.tv_title);
+        mTvPrice = headerView.findViewById(R.id.tv_price);
+        mIv = headerView.findViewById(R.id.iv);
+        mTvContent = headerView.findViewById(R.id.tv_content);
         // The push time is looked up in the activity layout, not in the header view, unlike the
         // other fields here.
-        mTvPushTime = (TextView) findViewById(R.id.tv_push_time);
-        mTvHeaderPlNumber = (TextView) headerView.findViewById(R.id.tv_header_pl_number);
-        mImgRecyclerView = (RecyclerView) headerView.findViewById(R.id.recycler_view);
+        mTvPushTime = findViewById(R.id.tv_push_time);
+        mTvHeaderPlNumber = headerView.findViewById(R.id.tv_header_pl_number);
+        mImgRecyclerView = headerView.findViewById(R.id.recycler_view);
     }
 }

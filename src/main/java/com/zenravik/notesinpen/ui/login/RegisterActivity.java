@@ -76,14 +76,14 @@ public class RegisterActivity extends DDBaseActivity{
         });
 
 
-        mIvBack = (ImageView) findViewById(R.id.iv_back);
-        mLlCodeLogin = (LinearLayout) findViewById(R.id.ll_code_login);
-        mEtPhone1 = (EditText) findViewById(R.id.et_phone_1);
-        mEtPwd = (EditText) findViewById(R.id.et_pwd);
-        mIvOpen = (ImageView) findViewById(R.id.iv_open);
-        mEtCode = (EditText) findViewById(R.id.et_code);
-        mTvSendCode = (RoundTextView) findViewById(R.id.tv_send_code);
-        mTvNext = (RoundTextView) findViewById(R.id.tv_next);
+        mIvBack = findViewById(R.id.iv_back);
+        mLlCodeLogin = findViewById(R.id.ll_code_login);
+        mEtPhone1 = findViewById(R.id.et_phone_1);
+        mEtPwd = findViewById(R.id.et_pwd);
+        mIvOpen = findViewById(R.id.iv_open);
+        mEtCode = findViewById(R.id.et_code);
+        mTvSendCode = findViewById(R.id.tv_send_code);
+        mTvNext = findViewById(R.id.tv_next);
 
         mIvOpen.setOnClickListener((v)->{
             if (isOpen2) {

@@ -17,7 +17,7 @@ public class FabuJiangliActivity extends DDBaseActivity{
         setTitle("发布奖励");
         setupTopColor(R.color.white);
 
-        mTvConetnt = (TextView) findViewById(R.id.tv_conetnt);
+        mTvConetnt = findViewById(R.id.tv_conetnt);
         // The text is HTML: font tags colour the rewards and br tags space the two rules, so it
         // must go through Html.fromHtml.
         String conetnt="1、本文章点赞数超过100，奖励用户当前VIP时间增加<font color=#FA5151>1天</font>，无VIP用户无法获得奖励；<br><br><br>";

@@ -36,9 +36,9 @@ public class MessageActivity extends DDBaseActivity{
         setupTopColor(R.color.white);
         setTitle("我的消息");
 
-        mRbLike = (TextView) findViewById(R.id.rb_like);
-        mRbPl = (TextView) findViewById(R.id.rb_pl);
-        mRbSys = (TextView) findViewById(R.id.rb_sys);
+        mRbLike = findViewById(R.id.rb_like);
+        mRbPl = findViewById(R.id.rb_pl);
+        mRbSys = findViewById(R.id.rb_sys);
 
         badgeHelper1 = new BadgeHelper(mContext)
                 .setBadgeType(1)
