@@ -38,6 +38,7 @@ import com.zenravik.notesinpen.R;
 import com.zenravik.notesinpen.base.DDBaseActivity;
 import com.zenravik.notesinpen.bean.ArticleInfoBean;
 import com.zenravik.notesinpen.bean.UserInfoBean;
+import com.zenravik.notesinpen.constant.EventCode;
 import com.zenravik.notesinpen.dialog.AddArticleTipsDialog;
 import com.zenravik.notesinpen.http.HttpUtils;
 import com.zenravik.notesinpen.util.KTUtilKt;
@@ -605,7 +606,7 @@ public class AddArticleActivity extends DDBaseActivity {
                         ToastUtil.showImageToast("发布成功", R.mipmap.ic_ok_white);
                         // Event code 4 is posted after both publish and edit so other screens can
                         // react to the changed article.
-                        EventBusUtils.post(new EventBusBean(4));
+                        EventBusUtils.post(new EventBusBean(EventCode.UPDATE_ARTICLE_LIST));
                         finish();
                     }
 
@@ -651,7 +652,7 @@ public class AddArticleActivity extends DDBaseActivity {
                     public void onResponse(BaseResponse response) {
                         dismissProgress();
                         ToastUtil.showOK("修改完成");
-                        EventBusUtils.post(new EventBusBean(4));
+                        EventBusUtils.post(new EventBusBean(EventCode.UPDATE_ARTICLE_LIST));
                         finish();
                     }
 

@@ -44,6 +44,7 @@ import com.zenravik.notesinpen.bean.ArticleInfoBean;
 import com.zenravik.notesinpen.bean.UploadBean;
 import com.zenravik.notesinpen.bean.UserInfoBean;
 import com.zenravik.notesinpen.bean.home.HomeBean;
+import com.zenravik.notesinpen.constant.EventCode;
 import com.zenravik.notesinpen.dialog.PushTipsDialog;
 import com.zenravik.notesinpen.dialog.SelectPenDialog;
 import com.zenravik.notesinpen.http.HttpUtils;
@@ -526,7 +527,7 @@ public class AddArticleQuanActivity extends DDBaseActivity {
                     public void onResponse(BaseResponse category) {
                         dismissProgress();
                         ToastUtil.showImageToast("发布成功", R.mipmap.ic_ok_white);
-                        EventBusUtils.post(new EventBusBean<>(4));
+                        EventBusUtils.post(new EventBusBean<>(EventCode.UPDATE_ARTICLE_LIST));
                         finish();
                     }
 
@@ -555,7 +556,7 @@ public class AddArticleQuanActivity extends DDBaseActivity {
             @Override
             public void onResponse(BaseResponse category) {
                 dismissProgress();
-                EventBusUtils.post(new EventBusBean<>(4));
+                EventBusUtils.post(new EventBusBean<>(EventCode.UPDATE_ARTICLE_LIST));
                 finish();
             }
 

@@ -33,6 +33,7 @@ import com.zenravik.notesinpen.base.DDBaseActivity;
 import com.zenravik.notesinpen.bean.PenBean;
 import com.zenravik.notesinpen.bean.sql.MoPinpaiBean;
 import com.zenravik.notesinpen.bean.sql.PenPinpaiBean;
+import com.zenravik.notesinpen.constant.EventCode;
 import com.zenravik.notesinpen.dialog.TipDialog;
 import com.zenravik.notesinpen.http.HttpUtils;
 import com.zenravik.notesinpen.util.ItemTouchMoveListener;
@@ -285,7 +286,7 @@ public class AddPenActivity extends DDBaseActivity {
             @Override
             public void onResponse(BaseResponse baseResponse) {
                 ToastUtil.showImageToast("添加完成", R.mipmap.ic_ok_white);
-                EventBusUtils.post(new EventBusBean(3));
+                EventBusUtils.post(new EventBusBean(EventCode.UPDATE_PEN_LIST));
 
                 PenPinpaiBean penPinpaiBean = new PenPinpaiBean();
                 penPinpaiBean.setName(pinpai);
@@ -674,7 +675,7 @@ public class AddPenActivity extends DDBaseActivity {
             @Override
             public void onResponse(BaseResponse baseResponse) {
                 ToastUtil.showImageToast("添加完成", R.mipmap.ic_ok_white);
-                EventBusUtils.post(new EventBusBean(3));
+                EventBusUtils.post(new EventBusBean(EventCode.UPDATE_PEN_LIST));
 
                 PenPinpaiBean penPinpaiBean = new PenPinpaiBean();
                 penPinpaiBean.setName(pinpai);
@@ -764,7 +765,7 @@ public class AddPenActivity extends DDBaseActivity {
             @Override
             public void onResponse(BaseResponse baseResponse) {
                 ToastUtil.showImageToast("添加完成", R.mipmap.ic_ok_white);
-                EventBusUtils.post(new EventBusBean(3));
+                EventBusUtils.post(new EventBusBean(EventCode.UPDATE_PEN_LIST));
 
                 PenPinpaiBean penPinpaiBean = new PenPinpaiBean();
                 penPinpaiBean.setName(bean.getBrand());

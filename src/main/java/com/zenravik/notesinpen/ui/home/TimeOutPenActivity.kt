@@ -20,6 +20,7 @@ import com.zenravik.notesinpen.bean.home.HomeBean
 import com.zenravik.notesinpen.bean.home.HomeListBean
 import com.zenravik.notesinpen.bean.home.helper.HomeDataHelper
 import com.zenravik.notesinpen.bean.sql.MoPinpaiBean
+import com.zenravik.notesinpen.constant.EventCode
 import com.zenravik.notesinpen.dialog.EditPenDialog
 import com.zenravik.notesinpen.dialog.EditPenHuanmoDialog
 import com.zenravik.notesinpen.dialog.EditPenShangmoDialog
@@ -238,7 +239,7 @@ class TimeOutPenActivity : DDBaseActivity() {
                     getData(false)
                     // Event code 3 is posted after each successful change so that other
                     // subscribers can react.
-                    EventBusUtils.post(EventBusBean(3))
+                    EventBusUtils.post(EventBusBean(EventCode.UPDATE_PEN_LIST))
                 }
 
                 override fun onError(msg: String) {
@@ -268,7 +269,7 @@ class TimeOutPenActivity : DDBaseActivity() {
                 override fun onResponse(response: BaseResponse<*>?) {
                     getData(false)
                     ToastUtil.showOK("已换墨")
-                    EventBusUtils.post(EventBusBean(3))
+                    EventBusUtils.post(EventBusBean(EventCode.UPDATE_PEN_LIST))
                 }
 
                 override fun onError(msg: String) {
@@ -295,7 +296,7 @@ class TimeOutPenActivity : DDBaseActivity() {
                     getData(false)
                     // The same toast text as huanmo is shown after a type or colour edit.
                     ToastUtil.showOK("已换墨")
-                    EventBusUtils.post(EventBusBean(3))
+                    EventBusUtils.post(EventBusBean(EventCode.UPDATE_PEN_LIST))
                 }
 
                 override fun onError(msg: String) {
@@ -320,7 +321,7 @@ class TimeOutPenActivity : DDBaseActivity() {
                 override fun onResponse(response: BaseResponse<*>?) {
                     ToastUtil.showOK("已上墨")
                     getData(false)
-                    EventBusUtils.post(EventBusBean(3))
+                    EventBusUtils.post(EventBusBean(EventCode.UPDATE_PEN_LIST))
                 }
 
                 override fun onError(msg: String) {
@@ -353,7 +354,7 @@ class TimeOutPenActivity : DDBaseActivity() {
                 override fun onResponse(response: BaseResponse<*>?) {
                     ToastUtil.showOK("已清洗")
                     getData(false)
-                    EventBusUtils.post(EventBusBean(3))
+                    EventBusUtils.post(EventBusBean(EventCode.UPDATE_PEN_LIST))
                 }
 
                 override fun onError(msg: String) {

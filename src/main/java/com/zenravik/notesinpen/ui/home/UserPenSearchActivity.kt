@@ -23,6 +23,7 @@ import com.zenravik.notesinpen.bean.home.HomeBean
 import com.zenravik.notesinpen.bean.home.HomeListBean
 import com.zenravik.notesinpen.bean.home.helper.HomeDataHelper
 import com.zenravik.notesinpen.bean.sql.MoPinpaiBean
+import com.zenravik.notesinpen.constant.EventCode
 import com.zenravik.notesinpen.dialog.EditPenDialog
 import com.zenravik.notesinpen.dialog.EditPenHuanmoDialog
 import com.zenravik.notesinpen.dialog.EditPenShangmoDialog
@@ -166,7 +167,7 @@ class UserPenSearchActivity : DDBaseActivity() {
                     search(key)
                     ToastUtil.showOK("已换墨")
                     // Posts event 3 after an edit so other screens showing this pen can reload.
-                    EventBusUtils.post(EventBusBean(3))
+                    EventBusUtils.post(EventBusBean(EventCode.UPDATE_PEN_LIST))
                 }
 
                 override fun onNetworkError() {

@@ -18,6 +18,7 @@ import com.zenravik.notesinpen.R;
 import com.zenravik.notesinpen.base.DDBaseFragment;
 import com.zenravik.notesinpen.bean.HomeHeaderBean;
 import com.zenravik.notesinpen.bean.UserInfoBean;
+import com.zenravik.notesinpen.constant.EventCode;
 import com.zenravik.notesinpen.dialog.TodayPenDialog;
 import com.zenravik.notesinpen.ui.home.AddPenActivity;
 import com.zenravik.notesinpen.ui.home.TimeOutPenActivity;
@@ -54,7 +55,7 @@ public class HomeFragment extends DDBaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventBusBean bean) {
         // Only code 2 events carry a HomeHeaderBean; other codes are ignored here.
-        if (bean.getCode() == 2) {
+        if (bean.getCode() == EventCode.UPDATE_PEN_NUMBER) {
             HomeHeaderBean data = (HomeHeaderBean) bean.getData();
             // Shows total and can as "total/can", for example 12 and 20 give "12/20".
             mTvTitle2.setText(data.getTotal() + "/" + data.getCan());

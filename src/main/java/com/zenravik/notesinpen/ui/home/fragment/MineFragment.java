@@ -19,6 +19,7 @@ import com.zenravik.notesinpen.MyApp;
 import com.zenravik.notesinpen.R;
 import com.zenravik.notesinpen.base.DDBaseFragment;
 import com.zenravik.notesinpen.bean.UserInfoBean;
+import com.zenravik.notesinpen.constant.EventCode;
 import com.zenravik.notesinpen.http.HttpUtils;
 import com.zenravik.notesinpen.ui.FeedbackActivity;
 import com.zenravik.notesinpen.ui.collection.CollectionActivity;
@@ -84,7 +85,7 @@ public class MineFragment extends DDBaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventBusBean bean) {
         // Code 1 triggers a fresh user info fetch.
-        if (bean.getCode() == 1) {
+        if (bean.getCode() == EventCode.UPDATE_USER_INFO) {
             getUserInfo();
         }
     }

@@ -23,6 +23,7 @@ import com.zenravik.notesinpen.bean.home.HomeListBean;
 import com.zenravik.notesinpen.bean.home.HomeTagBean;
 import com.zenravik.notesinpen.bean.home.helper.HomeDataHelper;
 import com.zenravik.notesinpen.bean.sql.MoPinpaiBean;
+import com.zenravik.notesinpen.constant.EventCode;
 import com.zenravik.notesinpen.dialog.EditPenDialog;
 import com.zenravik.notesinpen.dialog.EditPenHuanmoDialog;
 import com.zenravik.notesinpen.dialog.EditPenShangmoDialog;
@@ -63,7 +64,7 @@ public class HomeFragment2 extends DDBaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventBusBean eventBean) {
         // Code 3 asks every open instance to reload its list.
-        if (eventBean.getCode() == 3) {
+        if (eventBean.getCode() == EventCode.UPDATE_PEN_LIST) {
             getData(false);
         }
     }
@@ -459,7 +460,7 @@ public class HomeFragment2 extends DDBaseFragment {
             mHomeAdapter.notifyDataSetChanged();
             // Code 2 carries the header counts: total and can from "nums", plus the number of pens
             // past six months counted above.
-            EventBusBean eventBusBean = new EventBusBean(2);
+            EventBusBean eventBusBean = new EventBusBean(EventCode.UPDATE_PEN_NUMBER);
             HomeHeaderBean homeHeaderBean = new HomeHeaderBean();
             homeHeaderBean.setCan(can);
             homeHeaderBean.setTotal(total);
@@ -468,7 +469,7 @@ public class HomeFragment2 extends DDBaseFragment {
             EventBusUtils.post(eventBusBean);
             // Code 5 is posted sticky, so a subscriber that registers after this refresh still
             // receives the latest six-month list.
-            EventBusBean eventBusBean2 = new EventBusBean(5);
+            EventBusBean eventBusBean2 = new EventBusBean(EventCode.TIMEOUT_PEN);
             eventBusBean2.setData(sixMonthTimeData);
             EventBusUtils.postSticky(eventBusBean2);
 

@@ -33,6 +33,7 @@ import com.zenravik.notesinpen.base.DDBaseFragment;
 import com.zenravik.notesinpen.bean.ACTBean;
 import com.zenravik.notesinpen.bean.UserInfoBean;
 import com.zenravik.notesinpen.bean.pen.ArticleListBean;
+import com.zenravik.notesinpen.constant.EventCode;
 import com.zenravik.notesinpen.dialog.JubaoDialog;
 import com.zenravik.notesinpen.http.HttpUtils;
 import com.zenravik.notesinpen.ui.article.ArticleInfoActivity;
@@ -294,7 +295,7 @@ public class PenFragment2 extends DDBaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventBusBean bus) {
         // Event code 4 makes the list reload from page 1.
-        if (bus.getCode() == 4) {
+        if (bus.getCode() == EventCode.UPDATE_ARTICLE_LIST) {
             getData(false);
         }
     }

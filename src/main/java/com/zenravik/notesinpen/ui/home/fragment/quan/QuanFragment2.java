@@ -32,6 +32,7 @@ import com.zenravik.notesinpen.base.DDBaseFragment;
 import com.zenravik.notesinpen.bean.ACTBean;
 import com.zenravik.notesinpen.bean.UserInfoBean;
 import com.zenravik.notesinpen.bean.pen.ArticleListBean;
+import com.zenravik.notesinpen.constant.EventCode;
 import com.zenravik.notesinpen.dialog.JubaoDialog;
 import com.zenravik.notesinpen.http.HttpUtils;
 import com.zenravik.notesinpen.ui.article.ArticleQuanInfoActivity;
@@ -77,7 +78,7 @@ public class QuanFragment2 extends DDBaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventBusBean eventBusBean) {
-        if (eventBusBean.getCode() == 4) {
+        if (eventBusBean.getCode() == EventCode.UPDATE_ARTICLE_LIST) {
             getData(false);
         }
     }
