@@ -6,10 +6,10 @@ import com.zenravik.notesinpen.bean.UploadBean;
 
 /**
  * Response handler for one step of the sequential upload chain. It adds each returned URL to
- * outer.imgUrls and drives the next step.
+ * activity.imgUrls and drives the next step.
  */
 class UploadCallback extends BaseHttpCallback<BaseResponse<UploadBean>> {
-    final AddArticleActivity outer;
+    final AddArticleActivity activity;
 
     /**
      * 构造方法
@@ -17,13 +17,13 @@ class UploadCallback extends BaseHttpCallback<BaseResponse<UploadBean>> {
      * @param addArticleActivity 外部类实例
      */
     UploadCallback(AddArticleActivity addArticleActivity) {
-        outer = addArticleActivity;
+        activity = addArticleActivity;
     }
 
     @Override
     public void onError(String code) {
         // The form's pictures are untouched (add and edit queue copies), so a retry starts anew.
-        outer.dismissProgress();
+        activity.dismissProgress();
     }
 
     @Override
@@ -36,18 +36,18 @@ class UploadCallback extends BaseHttpCallback<BaseResponse<UploadBean>> {
         String url = response.getData().getUrl();
         //逐步上传
         //先把当前的拼接上去
-        outer.imgUrls.append(url);
+        activity.imgUrls.append(url);
         //判断是否还要上传
-        if (outer.imgsTemp.size() > 0) {
-            outer.imgUrls.append(",");
+        if (activity.imgsTemp.size() > 0) {
+            activity.imgUrls.append(",");
             //再上传
-            outer.upload();
+            activity.upload();
         } else {
             //不需要上传了，提交内容
-            if (outer.type == 1) {
-                outer.editArticle(outer.imgUrls.toString());
+            if (activity.type == 1) {
+                activity.editArticle(activity.imgUrls.toString());
             } else {
-                outer.addArticle(outer.imgUrls.toString());
+                activity.addArticle(activity.imgUrls.toString());
             }
         }
 
