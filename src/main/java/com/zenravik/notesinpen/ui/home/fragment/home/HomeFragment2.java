@@ -51,12 +51,12 @@ public class HomeFragment2 extends DDBaseFragment {
     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
 
     /**
-     * isM is stored as "type" and read back in initView; it should be 1, 2 or 3.
+     * The type is stored as "type" and read back in initView; it should be 1, 2 or 3.
      */
-    public static HomeFragment2 getInstance(int isM) {
+    public static HomeFragment2 getInstance(int type) {
         HomeFragment2 homeFragment = new HomeFragment2();
         Bundle bundle = new Bundle();
-        bundle.putInt("type", isM);
+        bundle.putInt("type", type);
         homeFragment.setArguments(bundle);
         return homeFragment;
     }
@@ -123,15 +123,15 @@ public class HomeFragment2 extends DDBaseFragment {
             @Override
             public void onHuanmoClick(HomeBean data, int position) {
                 EditPenHuanmoDialog mEditPenDialog = new EditPenHuanmoDialog(mContext);
-                mEditPenDialog.setOnClick((arg0, arg1, arg2) -> {
+                mEditPenDialog.setOnClick((ink, color, total) -> {
                     MoPinpaiBean moPinpaiBean = new MoPinpaiBean();
-                    moPinpaiBean.setName(arg0);
+                    moPinpaiBean.setName(ink);
                     // The ink brand is saved locally before the request and is kept even if the
                     // request later fails. It is skipped when an equal bean is already stored.
                     List<MoPinpaiBean> all = LitePal.order("id desc").find(MoPinpaiBean.class);
                     if (!all.contains(moPinpaiBean))
                         moPinpaiBean.save();
-                    huanmo(data.getId() + "", arg0, arg1, arg2);
+                    huanmo(data.getId() + "", ink, color, total);
                 });
                 new XPopup.Builder(mContext)
                         .asCustom(mEditPenDialog)
@@ -152,7 +152,7 @@ public class HomeFragment2 extends DDBaseFragment {
             @Override
             public void onEdit(HomeBean data, int position) {
                 EditPenDialog mEditPenDialog = new EditPenDialog(mContext);
-                mEditPenDialog.setOnClick((arg1, arg2) -> edit(data.getId() + "", arg1, arg2));
+                mEditPenDialog.setOnClick((type, color) -> edit(data.getId() + "", type, color));
                 mEditPenDialog.setIsPenBrand(true);
                 new XPopup.Builder(mContext)
                         .setPopupCallback(new MyPopupCallback() {
