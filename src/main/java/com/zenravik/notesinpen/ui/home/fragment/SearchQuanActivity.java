@@ -174,15 +174,15 @@ public class SearchQuanActivity extends DDBaseActivity {
                     // vipRes[5] (vss).
                     view.setImageResource(vipRes[level - 1]);
                 }
-                RecyclerView view1 = holder.getView(R.id.recycler_view);
+                RecyclerView recyclerView = holder.getView(R.id.recycler_view);
 
                 // Rows without images hide the strip. Rows with images rebuild its adapter on
                 // every bind.
                 if (TextUtils.isEmpty(bean.getImages())) {
-                    view1.setVisibility(View.GONE);
+                    recyclerView.setVisibility(View.GONE);
                 } else {
-                    updateImgs(bean, view1);
-                    view1.setOnTouchListener(new View.OnTouchListener() {
+                    updateImgs(bean, recyclerView);
+                    recyclerView.setOnTouchListener(new View.OnTouchListener() {
                         @Override
                         public boolean onTouch(View v, MotionEvent event) {
                             // Passes every touch on the image strip to the row as well, so tapping
@@ -198,10 +198,10 @@ public class SearchQuanActivity extends DDBaseActivity {
 
             // Fills the horizontal strip with at most three thumbnails taken from the
             // comma-separated image string.
-            private void updateImgs(ArticleListBean.DataBean bean, RecyclerView view1) {
-                view1.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
+            private void updateImgs(ArticleListBean.DataBean bean, RecyclerView recyclerView) {
+                recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
                 String images = bean.getImages();
-                view1.setVisibility(View.VISIBLE);
+                recyclerView.setVisibility(View.VISIBLE);
                 // split drops trailing empty strings, so a string such as "a," yields one entry.
                 List<String> asList = Arrays.asList(images.split(","));
                 // at most three thumbnails are shown
@@ -225,17 +225,16 @@ public class SearchQuanActivity extends DDBaseActivity {
                 // A single image uses halves instead, (1080 - 144) / 2 = 468px.
                 int width = (screenWidth - MyUtil.dp2px(mContext, 48)) / 3;
                 if (size == 0) {
-                    view1.setVisibility(View.GONE);
+                    recyclerView.setVisibility(View.GONE);
                 } else if (size == 1) {
-                    view1.setVisibility(View.VISIBLE);
+                    recyclerView.setVisibility(View.VISIBLE);
                     width = (screenWidth - MyUtil.dp2px(mContext, 48)) / 2;
                 } else {
-                    view1.setVisibility(View.VISIBLE);
+                    recyclerView.setVisibility(View.VISIBLE);
                     width = (screenWidth - MyUtil.dp2px(mContext, 48)) / 3;
                 }
                 final int finalWidth = width;
-                final int finalSize = size;
-                view1.setAdapter(new CommonAdapter<String>(mContext, R.layout.item_imgs, finalList) {
+                recyclerView.setAdapter(new CommonAdapter<String>(mContext, R.layout.item_imgs, finalList) {
                     @Override
                     protected void convert(ViewHolder holder2, String s, int j) {
                         RoundImageView view = holder2.getView(R.id.iv);
@@ -246,9 +245,9 @@ public class SearchQuanActivity extends DDBaseActivity {
                         // Only the outer corners of the strip are rounded, so two or three
                         // thumbnails read as one rounded block. The 2dp or 4dp gaps are split
                         // between neighbours.
-                        if (finalSize == 1) {
+                        if (size == 1) {
                             view.setRadius(5);
-                        } else if (finalSize == 2) {
+                        } else if (size == 2) {
                             if (j == 0) {
                                 layoutParams.setMargins(0, 0, 0, 0);
                                 view.setRadiusLeft(5);
@@ -258,7 +257,7 @@ public class SearchQuanActivity extends DDBaseActivity {
                                 view.setRadiusLeft(0);
                                 view.setRadiusRight(5);
                             }
-                        } else if (finalSize == 3) {
+                        } else if (size == 3) {
                             if (j == 0) {
                                 layoutParams.setMargins(0, 0, MyUtil.dp2px(mContext, 2), 0);
                                 view.setRadiusLeft(5);
@@ -343,13 +342,13 @@ public class SearchQuanActivity extends DDBaseActivity {
             public void onResponse(BaseResponse<ArticleListBean> data) {
                 stopRefreshOrLoadMore();
                 ArticleListBean articleListBean = data.getData();
-                List<ArticleListBean.DataBean> data1 = articleListBean.getData();
-                if (data1 == null || data1.size() == 0) {
+                List<ArticleListBean.DataBean> list = articleListBean.getData();
+                if (list == null || list.size() == 0) {
                     setNoMoreData();
                 } else {
                     // A page shorter than per_page is taken as the last one, so load-more is
                     // switched off. Only a full page keeps it on.
-                    if (data1.size() < articleListBean.getPer_page()) {
+                    if (list.size() < articleListBean.getPer_page()) {
                         setNoMoreData();
                     } else {
                         setLoadMoreEnable(true);
@@ -363,8 +362,8 @@ public class SearchQuanActivity extends DDBaseActivity {
                 }
                 // A null or empty page still gets here, so a fresh search with no hits ends with
                 // an empty list and the empty view.
-                if (data1 != null) {
-                    datas.addAll(data1);
+                if (list != null) {
+                    datas.addAll(list);
                 }
                 if (datas.size() > 0) {
                     showEmpty(false);
@@ -422,7 +421,7 @@ public class SearchQuanActivity extends DDBaseActivity {
             @Override
             public void onResponse(BaseResponse<ACTBean> data) {
                 dismissProgress();
-                ACTBean data2 = data.getData();
+                ACTBean actBean = data.getData();
                 UserInfoBean.VipBean vip = MyApp.userInfoBean.getVip();
                 // a like counts for the user's vip level plus one
                 int plus = 1;
@@ -434,7 +433,7 @@ public class SearchQuanActivity extends DDBaseActivity {
                 }
                 // "add" means the server now holds a like. Any other act value is treated as
                 // removed.
-                if (data2.getAct().equals("add")) {
+                if (actBean.getAct().equals("add")) {
                     bean.setIs_like(1);
                     bean.setLikes(bean.getLikes() + plus);
                     if (vip == null) {
