@@ -203,15 +203,15 @@ public class QuanFragment2 extends DDBaseFragment {
                 // Images arrive as one comma-separated string. Only the first three appear in the
                 // strip, but the viewer gets the full list. Because the first three keep their
                 // order, position2 still points at the tapped image.
-                List<String> crowIds = Arrays.asList(images.split(","));
+                List<String> allImgs = Arrays.asList(images.split(","));
                 List<String> imgs = new ArrayList<>();
-                if (crowIds.size() > 3) {
+                if (allImgs.size() > 3) {
                     for (int i = 0; i < 3; i++) {
-                        imgs.add(crowIds.get(i));
+                        imgs.add(allImgs.get(i));
                     }
                 } else {
-                    for (int i = 0; i < crowIds.size(); i++) {
-                        imgs.add(crowIds.get(i));
+                    for (int i = 0; i < allImgs.size(); i++) {
+                        imgs.add(allImgs.get(i));
                     }
                 }
                 int size = imgs.size();
@@ -282,7 +282,7 @@ public class QuanFragment2 extends DDBaseFragment {
                             public void onClick(View v) {
                                 // Passes the full, untrimmed list, so the viewer can page past the
                                 // three shown images.
-                                ImageActivity.start(mContext, crowIds, position2);
+                                ImageActivity.start(mContext, allImgs, position2);
                             }
                         });
                     }
