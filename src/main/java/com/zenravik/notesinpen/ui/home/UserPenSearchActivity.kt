@@ -70,8 +70,8 @@ class UserPenSearchActivity : DDBaseActivity() {
             }
             false
         })
-        mRecyclerView.setAdapter((HomeAdapter(datas, mContext)
-            .also<HomeAdapter?>({ mHomeAdapter = it })))
+        mRecyclerView.setAdapter(HomeAdapter(datas, mContext)
+            .also { mHomeAdapter = it })
         mHomeAdapter?.setOnClickListener(object : HomeAdapter.OnClickListener {
             override fun onShangMoClick(bean: HomeBean, pos: Int) {
                 val dialog = EditPenShangmoDialog(
@@ -350,15 +350,14 @@ class UserPenSearchActivity : DDBaseActivity() {
             val obj = JSONObject(data)
             // Expects data.nums.total, data.nums.can and data.list. Any missing key throws
             // JSONException, which is caught below.
-            val json1 = obj.getJSONObject("data")
-            val json2 = json1.getJSONObject("nums")
-            val total: Int = json2.getInt("total")
-            val can: Int = json2.getInt("can")
+            val dataJson = obj.getJSONObject("data")
+            val nums = dataJson.getJSONObject("nums")
+            val total: Int = nums.getInt("total")
+            val can: Int = nums.getInt("can")
             val list: List<HomeBean>
-            val json3 = json1.getJSONArray("list")
-            val json4 = json3.toString() + ""
+            val listJson = dataJson.getJSONArray("list")
             list = gson.fromJson<List<HomeBean>>(
-                json4,
+                listJson.toString() + "",
                 object : TypeToken<List<HomeBean?>?>() {}.type
             )
             for (i in list.indices) {
@@ -367,18 +366,12 @@ class UserPenSearchActivity : DDBaseActivity() {
                 // home list uses.
                 typeData.type = 1
                 typeData.data = list[i]
-                list[i].isAfter6M = (
-                        TimeUtils.isAfter6M(
-                            list[i].updatetime * 1000L
-                        )
-                        )
-                list[i].updatetime_text = (
-                        (
-                                TimeUtils.getDuration(
-                                    list[i].updatetime * 1000L
-                                )
-                                )
-                        )
+                list[i].isAfter6M = TimeUtils.isAfter6M(
+                    list[i].updatetime * 1000L
+                )
+                list[i].updatetime_text = TimeUtils.getDuration(
+                    list[i].updatetime * 1000L
+                )
                 datas.add(typeData)
             }
             // Shows the empty view when the search returns no pens, and hides it again once a
