@@ -167,11 +167,11 @@ class TimeOutPenActivity : DDBaseActivity() {
         val gson = Gson()
         try {
             val obj = JSONObject(data)
-            val obj2 = obj.getJSONObject("data")
+            val dataJson = obj.getJSONObject("data")
             // The result is unused, but a missing "nums" object throws JSONException. That aborts
             // the parse before any rows are added.
-            obj2.getJSONObject("nums")
-            val list = obj2.getJSONObject("list")
+            dataJson.getJSONObject("nums")
+            val list = dataJson.getJSONObject("list")
             val lists: ArrayList<HomeBean> = ArrayList();
             // "list" is an object of named groups, each holding a JSON array of pens. All groups
             // are merged into one flat list.
