@@ -21,7 +21,6 @@ import com.blankj.utilcode.util.LogUtils;
 import com.bumptech.glide.Glide;
 import com.jude.swipbackhelper.SwipeBackHelper;
 import com.kproduce.roundcorners.CircleImageView;
-import com.kproduce.roundcorners.RoundImageView;
 import com.kproduce.roundcorners.RoundLinearLayout;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
@@ -198,7 +197,7 @@ public class AddArticleQuanActivity extends DDBaseActivity {
             @Override
             protected void convert(ViewHolder holder, String s, int position) {
                 ImageView iv = holder.getView(R.id.iv);
-                RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) ((RoundImageView) holder.getView(R.id.iv)).getLayoutParams();
+                RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) holder.getView(R.id.iv).getLayoutParams();
                 params.width = width;
                 params.height = width;
                 // Column 0 gets only a right gap, column 2 only a left gap, the middle both, so
@@ -233,13 +232,13 @@ public class AddArticleQuanActivity extends DDBaseActivity {
                     iv.setOnClickListener(v -> {
                         // The viewer gets only real images, so the index still matches because the
                         // empty tile is always last.
-                        List<String> imgs1 = new ArrayList<>();
+                        List<String> realImgs = new ArrayList<>();
                         for (int i = 0; i < imgs.size(); i++) {
                             if (!TextUtils.isEmpty(imgs.get(i))) {
-                                imgs1.add(imgs.get(i));
+                                realImgs.add(imgs.get(i));
                             }
                         }
-                        ImageActivity.start(mContext, imgs1, position);
+                        ImageActivity.start(mContext, realImgs, position);
                     });
                 }
             }
@@ -524,7 +523,7 @@ public class AddArticleQuanActivity extends DDBaseActivity {
                 selectPen == null ? 0 : selectPen.getId()
                 , new BaseHttpCallback<BaseResponse>() {
                     @Override
-                    public void onResponse(BaseResponse category) {
+                    public void onResponse(BaseResponse response) {
                         dismissProgress();
                         ToastUtil.showImageToast("发布成功", R.mipmap.ic_ok_white);
                         EventBusUtils.post(new EventBusBean<>(EventCode.UPDATE_ARTICLE_LIST));
@@ -554,7 +553,7 @@ public class AddArticleQuanActivity extends DDBaseActivity {
         // comma-joined.
         HttpUtils.editQuan(getIntent().getIntExtra("id", -1) + "", title, content, uploadImgs.toString(), new BaseHttpCallback<BaseResponse>() {
             @Override
-            public void onResponse(BaseResponse category) {
+            public void onResponse(BaseResponse response) {
                 dismissProgress();
                 EventBusUtils.post(new EventBusBean<>(EventCode.UPDATE_ARTICLE_LIST));
                 finish();
