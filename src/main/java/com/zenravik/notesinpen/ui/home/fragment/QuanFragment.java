@@ -105,10 +105,9 @@ public class QuanFragment extends DDBaseFragment {
      * Applies one style span over the whole text, for example Typeface.BOLD.
      */
     private SpannableString getTypefaceStr(String text, int style) {
-        String str = text;
-        SpannableString spannableString = new SpannableString(str);
+        SpannableString spannableString = new SpannableString(text);
         StyleSpan span = new StyleSpan(style);
-        spannableString.setSpan(span, 0, str.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(span, 0, text.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         return spannableString;
     }
 
