@@ -13,7 +13,6 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.bumptech.glide.Glide;
 import com.lxj.xpopup.XPopup;
@@ -101,7 +100,6 @@ public class PenFragment2 extends DDBaseFragment {
             getData(false);
         });
 
-        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         int color = Color.parseColor("#F6F6F6");
         int dp2px = MyUtil.dp2px(mContext, 10);
