@@ -23,6 +23,7 @@ import com.zenravik.notesinpen.bean.home.HomeBean
 import com.zenravik.notesinpen.bean.home.HomeListBean
 import com.zenravik.notesinpen.bean.home.helper.HomeDataHelper
 import com.zenravik.notesinpen.bean.sql.MoPinpaiBean
+import com.zenravik.notesinpen.constant.EventCode
 import com.zenravik.notesinpen.dialog.EditPenDialog
 import com.zenravik.notesinpen.dialog.EditPenHuanmoDialog
 import com.zenravik.notesinpen.dialog.EditPenShangmoDialog
@@ -69,8 +70,8 @@ class UserPenSearchActivity : DDBaseActivity() {
             }
             false
         })
-        mRecyclerView.setAdapter((HomeAdapter(datas, mContext)
-            .also<HomeAdapter?>({ mHomeAdapter = it })))
+        mRecyclerView.setAdapter(HomeAdapter(datas, mContext)
+            .also { mHomeAdapter = it })
         mHomeAdapter?.setOnClickListener(object : HomeAdapter.OnClickListener {
             override fun onShangMoClick(bean: HomeBean, pos: Int) {
                 val dialog = EditPenShangmoDialog(
@@ -166,7 +167,7 @@ class UserPenSearchActivity : DDBaseActivity() {
                     search(key)
                     ToastUtil.showOK("已换墨")
                     // Posts event 3 after an edit so other screens showing this pen can reload.
-                    EventBusUtils.post(EventBusBean(3))
+                    EventBusUtils.post(EventBusBean(EventCode.UPDATE_PEN_LIST))
                 }
 
                 override fun onNetworkError() {
@@ -349,15 +350,14 @@ class UserPenSearchActivity : DDBaseActivity() {
             val obj = JSONObject(data)
             // Expects data.nums.total, data.nums.can and data.list. Any missing key throws
             // JSONException, which is caught below.
-            val json1 = obj.getJSONObject("data")
-            val json2 = json1.getJSONObject("nums")
-            val total: Int = json2.getInt("total")
-            val can: Int = json2.getInt("can")
+            val dataJson = obj.getJSONObject("data")
+            val nums = dataJson.getJSONObject("nums")
+            val total: Int = nums.getInt("total")
+            val can: Int = nums.getInt("can")
             val list: List<HomeBean>
-            val json3 = json1.getJSONArray("list")
-            val json4 = json3.toString() + ""
+            val listJson = dataJson.getJSONArray("list")
             list = gson.fromJson<List<HomeBean>>(
-                json4,
+                listJson.toString() + "",
                 object : TypeToken<List<HomeBean?>?>() {}.type
             )
             for (i in list.indices) {
@@ -366,18 +366,12 @@ class UserPenSearchActivity : DDBaseActivity() {
                 // home list uses.
                 typeData.type = 1
                 typeData.data = list[i]
-                list[i].isAfter6M = (
-                        TimeUtils.isAfter6M(
-                            list[i].updatetime * 1000L
-                        )
-                        )
-                list[i].updatetime_text = (
-                        (
-                                TimeUtils.getDuration(
-                                    list[i].updatetime * 1000L
-                                )
-                                )
-                        )
+                list[i].isAfter6M = TimeUtils.isAfter6M(
+                    list[i].updatetime * 1000L
+                )
+                list[i].updatetime_text = TimeUtils.getDuration(
+                    list[i].updatetime * 1000L
+                )
                 datas.add(typeData)
             }
             // Shows the empty view when the search returns no pens, and hides it again once a

@@ -23,6 +23,7 @@ import com.zenravik.notesinpen.bean.home.HomeListBean;
 import com.zenravik.notesinpen.bean.home.HomeTagBean;
 import com.zenravik.notesinpen.bean.home.helper.HomeDataHelper;
 import com.zenravik.notesinpen.bean.sql.MoPinpaiBean;
+import com.zenravik.notesinpen.constant.EventCode;
 import com.zenravik.notesinpen.dialog.EditPenDialog;
 import com.zenravik.notesinpen.dialog.EditPenHuanmoDialog;
 import com.zenravik.notesinpen.dialog.EditPenShangmoDialog;
@@ -50,12 +51,12 @@ public class HomeFragment2 extends DDBaseFragment {
     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
 
     /**
-     * isM is stored as "type" and read back in initView; it should be 1, 2 or 3.
+     * The type is stored as "type" and read back in initView; it should be 1, 2 or 3.
      */
-    public static HomeFragment2 getInstance(int isM) {
+    public static HomeFragment2 getInstance(int type) {
         HomeFragment2 homeFragment = new HomeFragment2();
         Bundle bundle = new Bundle();
-        bundle.putInt("type", isM);
+        bundle.putInt("type", type);
         homeFragment.setArguments(bundle);
         return homeFragment;
     }
@@ -63,7 +64,7 @@ public class HomeFragment2 extends DDBaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventBusBean eventBean) {
         // Code 3 asks every open instance to reload its list.
-        if (eventBean.getCode() == 3) {
+        if (eventBean.getCode() == EventCode.UPDATE_PEN_LIST) {
             getData(false);
         }
     }
@@ -122,15 +123,15 @@ public class HomeFragment2 extends DDBaseFragment {
             @Override
             public void onHuanmoClick(HomeBean data, int position) {
                 EditPenHuanmoDialog mEditPenDialog = new EditPenHuanmoDialog(mContext);
-                mEditPenDialog.setOnClick((arg0, arg1, arg2) -> {
+                mEditPenDialog.setOnClick((ink, color, total) -> {
                     MoPinpaiBean moPinpaiBean = new MoPinpaiBean();
-                    moPinpaiBean.setName(arg0);
+                    moPinpaiBean.setName(ink);
                     // The ink brand is saved locally before the request and is kept even if the
                     // request later fails. It is skipped when an equal bean is already stored.
                     List<MoPinpaiBean> all = LitePal.order("id desc").find(MoPinpaiBean.class);
                     if (!all.contains(moPinpaiBean))
                         moPinpaiBean.save();
-                    huanmo(data.getId() + "", arg0, arg1, arg2);
+                    huanmo(data.getId() + "", ink, color, total);
                 });
                 new XPopup.Builder(mContext)
                         .asCustom(mEditPenDialog)
@@ -151,7 +152,7 @@ public class HomeFragment2 extends DDBaseFragment {
             @Override
             public void onEdit(HomeBean data, int position) {
                 EditPenDialog mEditPenDialog = new EditPenDialog(mContext);
-                mEditPenDialog.setOnClick((arg1, arg2) -> edit(data.getId() + "", arg1, arg2));
+                mEditPenDialog.setOnClick((type, color) -> edit(data.getId() + "", type, color));
                 mEditPenDialog.setIsPenBrand(true);
                 new XPopup.Builder(mContext)
                         .setPopupCallback(new MyPopupCallback() {
@@ -459,7 +460,7 @@ public class HomeFragment2 extends DDBaseFragment {
             mHomeAdapter.notifyDataSetChanged();
             // Code 2 carries the header counts: total and can from "nums", plus the number of pens
             // past six months counted above.
-            EventBusBean eventBusBean = new EventBusBean(2);
+            EventBusBean eventBusBean = new EventBusBean(EventCode.UPDATE_PEN_NUMBER);
             HomeHeaderBean homeHeaderBean = new HomeHeaderBean();
             homeHeaderBean.setCan(can);
             homeHeaderBean.setTotal(total);
@@ -468,7 +469,7 @@ public class HomeFragment2 extends DDBaseFragment {
             EventBusUtils.post(eventBusBean);
             // Code 5 is posted sticky, so a subscriber that registers after this refresh still
             // receives the latest six-month list.
-            EventBusBean eventBusBean2 = new EventBusBean(5);
+            EventBusBean eventBusBean2 = new EventBusBean(EventCode.TIMEOUT_PEN);
             eventBusBean2.setData(sixMonthTimeData);
             EventBusUtils.postSticky(eventBusBean2);
 

@@ -13,7 +13,6 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.bumptech.glide.Glide;
 import com.lxj.xpopup.XPopup;
@@ -33,6 +32,7 @@ import com.zenravik.notesinpen.base.DDBaseFragment;
 import com.zenravik.notesinpen.bean.ACTBean;
 import com.zenravik.notesinpen.bean.UserInfoBean;
 import com.zenravik.notesinpen.bean.pen.ArticleListBean;
+import com.zenravik.notesinpen.constant.EventCode;
 import com.zenravik.notesinpen.dialog.JubaoDialog;
 import com.zenravik.notesinpen.http.HttpUtils;
 import com.zenravik.notesinpen.ui.article.ArticleInfoActivity;
@@ -100,7 +100,6 @@ public class PenFragment2 extends DDBaseFragment {
             getData(false);
         });
 
-        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         int color = Color.parseColor("#F6F6F6");
         int dp2px = MyUtil.dp2px(mContext, 10);
@@ -294,7 +293,7 @@ public class PenFragment2 extends DDBaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventBusBean bus) {
         // Event code 4 makes the list reload from page 1.
-        if (bus.getCode() == 4) {
+        if (bus.getCode() == EventCode.UPDATE_ARTICLE_LIST) {
             getData(false);
         }
     }

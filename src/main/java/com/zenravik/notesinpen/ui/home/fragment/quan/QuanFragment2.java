@@ -32,6 +32,7 @@ import com.zenravik.notesinpen.base.DDBaseFragment;
 import com.zenravik.notesinpen.bean.ACTBean;
 import com.zenravik.notesinpen.bean.UserInfoBean;
 import com.zenravik.notesinpen.bean.pen.ArticleListBean;
+import com.zenravik.notesinpen.constant.EventCode;
 import com.zenravik.notesinpen.dialog.JubaoDialog;
 import com.zenravik.notesinpen.http.HttpUtils;
 import com.zenravik.notesinpen.ui.article.ArticleQuanInfoActivity;
@@ -77,7 +78,7 @@ public class QuanFragment2 extends DDBaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventBusBean eventBusBean) {
-        if (eventBusBean.getCode() == 4) {
+        if (eventBusBean.getCode() == EventCode.UPDATE_ARTICLE_LIST) {
             getData(false);
         }
     }
@@ -202,15 +203,15 @@ public class QuanFragment2 extends DDBaseFragment {
                 // Images arrive as one comma-separated string. Only the first three appear in the
                 // strip, but the viewer gets the full list. Because the first three keep their
                 // order, position2 still points at the tapped image.
-                List<String> crowIds = Arrays.asList(images.split(","));
+                List<String> allImgs = Arrays.asList(images.split(","));
                 List<String> imgs = new ArrayList<>();
-                if (crowIds.size() > 3) {
+                if (allImgs.size() > 3) {
                     for (int i = 0; i < 3; i++) {
-                        imgs.add(crowIds.get(i));
+                        imgs.add(allImgs.get(i));
                     }
                 } else {
-                    for (int i = 0; i < crowIds.size(); i++) {
-                        imgs.add(crowIds.get(i));
+                    for (int i = 0; i < allImgs.size(); i++) {
+                        imgs.add(allImgs.get(i));
                     }
                 }
                 int size = imgs.size();
@@ -281,7 +282,7 @@ public class QuanFragment2 extends DDBaseFragment {
                             public void onClick(View v) {
                                 // Passes the full, untrimmed list, so the viewer can page past the
                                 // three shown images.
-                                ImageActivity.start(mContext, crowIds, position2);
+                                ImageActivity.start(mContext, allImgs, position2);
                             }
                         });
                     }
