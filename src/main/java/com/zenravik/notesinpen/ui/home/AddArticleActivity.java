@@ -179,21 +179,21 @@ public class AddArticleActivity extends DDBaseActivity {
 
         tvContentNumber = findViewById(R.id.tv_content_number);
         etLink = findViewById(R.id.et_link);
-        mIvHeader = (CircleImageView) findViewById(R.id.iv_header);
-        mTvVip = (ImageView) findViewById(R.id.tv_vip);
-        mTvNick = (TextView) findViewById(R.id.tv_nick);
-        mRg = (RadioGroup) findViewById(R.id.rg);
-        mRbYouche = (RadioButton) findViewById(R.id.rb_youche);
-        mRbZhongcao = (RadioButton) findViewById(R.id.rb_zhongcao);
-        mRbXinbi = (RadioButton) findViewById(R.id.rb_xinbi);
-        mEtBiaoti = (EditText) findViewById(R.id.et_biaoti);
-        mEtJiage = (EditText) findViewById(R.id.et_jiage);
-        mRlImage = (RoundRelativeLayout) findViewById(R.id.rl_image);
-        mIvImage = (ImageView) findViewById(R.id.iv_image);
-        mLlImage = (LinearLayout) findViewById(R.id.ll_image);
-        mEtContent = (EditText) findViewById(R.id.et_content);
-        mCb = (CheckBox) findViewById(R.id.cb);
-        mTvPush = (TextView) findViewById(R.id.tv_push);
+        mIvHeader = findViewById(R.id.iv_header);
+        mTvVip = findViewById(R.id.tv_vip);
+        mTvNick = findViewById(R.id.tv_nick);
+        mRg = findViewById(R.id.rg);
+        mRbYouche = findViewById(R.id.rb_youche);
+        mRbZhongcao = findViewById(R.id.rb_zhongcao);
+        mRbXinbi = findViewById(R.id.rb_xinbi);
+        mEtBiaoti = findViewById(R.id.et_biaoti);
+        mEtJiage = findViewById(R.id.et_jiage);
+        mRlImage = findViewById(R.id.rl_image);
+        mIvImage = findViewById(R.id.iv_image);
+        mLlImage = findViewById(R.id.ll_image);
+        mEtContent = findViewById(R.id.et_content);
+        mCb = findViewById(R.id.cb);
+        mTvPush = findViewById(R.id.tv_push);
 
 
         mCb.setOnClickListener(view -> {
@@ -206,7 +206,7 @@ public class AddArticleActivity extends DDBaseActivity {
         // The box starts ticked only after the user has opened the tips dialog once, because the
         // click handler saves the flag.
         mCb.setChecked(PreferenceUtils.getBoolean("IS_READ_PUSH_TIP", false));
-        rvImgs = (RecyclerView) findViewById(R.id.rv_imgs);
+        rvImgs = findViewById(R.id.rv_imgs);
         initRV();
 
         mEtContent.addTextChangedListener(new TextWatcher() {

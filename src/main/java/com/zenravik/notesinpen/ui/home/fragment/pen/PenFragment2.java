@@ -81,9 +81,9 @@ public class PenFragment2 extends DDBaseFragment {
 
         type = getArguments().getInt("type");
 
-        mRg = (RadioGroup) view.findViewById(R.id.rg);
-        mRbNew = (RadioButton) view.findViewById(R.id.rb_new);
-        mRbHot = (RadioButton) view.findViewById(R.id.rb_hot);
+        mRg = view.findViewById(R.id.rg);
+        mRbNew = view.findViewById(R.id.rb_new);
+        mRbHot = view.findViewById(R.id.rb_hot);
 
         // Changing between newest and hottest reloads from page 1 with the new order.
         mRg.setOnCheckedChangeListener((group, checkedId) -> {
