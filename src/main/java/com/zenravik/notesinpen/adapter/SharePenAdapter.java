@@ -19,6 +19,7 @@ import com.mr.xie.mybaselibrary.eventbus.EventBusUtils;
 import com.zenravik.notesinpen.R;
 import com.zenravik.notesinpen.bean.home.HomeBean;
 import com.zenravik.notesinpen.bean.home.SharePenBean;
+import com.zenravik.notesinpen.constant.EventCode;
 import com.zenravik.notesinpen.dialog.ImageShowDialog;
 
 import java.util.ArrayList;
@@ -113,7 +114,7 @@ public class SharePenAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             notifyDataSetChanged();
             // Posts code 8 after every toggle so that subscribers to that code learn the selection
             // changed.
-            EventBusUtils.post(new EventBusBean<>(8));
+            EventBusUtils.post(new EventBusBean<>(EventCode.UPDATE_SHARE));
         });
     }
 

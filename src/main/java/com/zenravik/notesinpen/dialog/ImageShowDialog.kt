@@ -21,6 +21,7 @@ import com.mr.xie.mybaselibrary.utils.ToastUtil
 import com.zenravik.notesinpen.R
 import com.zenravik.notesinpen.bean.UploadBean
 import com.zenravik.notesinpen.bean.home.HomeBean
+import com.zenravik.notesinpen.constant.EventCode
 import com.zenravik.notesinpen.http.HttpUtils
 import com.zenravik.notesinpen.util.PhotoUtil
 import com.zenravik.notesinpen.util.launchLuban
@@ -111,9 +112,9 @@ class ImageShowDialog(
                     object : BaseHttpCallback<BaseResponse<Any>>() {
                         override fun onResponse(response: BaseResponse<Any>?) {
                             ToastUtil.showOK("更换成功")
-                            // EventBusBean(3) is posted after every successful edit so other
+                            // UPDATE_PEN_LIST is posted after every successful edit so other
                             // screens can refresh their pen data.
-                            EventBusUtils.post(EventBusBean(3))
+                            EventBusUtils.post(EventBusBean(EventCode.UPDATE_PEN_LIST))
                             // After a successful save the labels show the values returned by the
                             // edit dialog as-is, so time here is not run through the yyyy/MM/dd
                             // formatter used at startup.
@@ -188,7 +189,7 @@ class ImageShowDialog(
                     // it.
                     loadingPopupView.dismiss()
                     ToastUtil.showOK("更换成功")
-                    EventBusUtils.post(EventBusBean(3))
+                    EventBusUtils.post(EventBusBean(EventCode.UPDATE_PEN_LIST))
                     tv_desc.text = content
                 }
 
@@ -248,7 +249,7 @@ class ImageShowDialog(
                 override fun onResponse(response: BaseResponse<*>) {
                     loadingPopupView.dismiss()
                     ToastUtil.showOK("更换成功")
-                    EventBusUtils.post(EventBusBean(3))
+                    EventBusUtils.post(EventBusBean(EventCode.UPDATE_PEN_LIST))
                     bean.img = url
                 }
 

@@ -12,6 +12,7 @@ import com.mr.xie.mybaselibrary.http.callback.BaseHttpCallback
 import com.mr.xie.mybaselibrary.http.response.BaseResponse
 import com.mr.xie.mybaselibrary.utils.ToastUtil
 import com.zenravik.notesinpen.R
+import com.zenravik.notesinpen.constant.EventCode
 import com.zenravik.notesinpen.http.HttpUtils
 import com.zenravik.notesinpen.ui.article.ArticleInfoActivity
 import com.zenravik.notesinpen.ui.article.ArticleQuanInfoActivity
@@ -49,7 +50,7 @@ class JubaoDialog(context: Context, val id: String) : CenterPopupView(context) {
                 ToastUtil.showOK("举报成功")
                 // Event code 4 is also posted by the comment-report dialog, so listeners for 4
                 // cannot tell an article report from a comment report.
-                EventBusUtils.post(EventBusBean(4))
+                EventBusUtils.post(EventBusBean(EventCode.UPDATE_ARTICLE_LIST))
                 dismiss()
                 // A reported article is closed after the report succeeds
                 if (context is ArticleInfoActivity || context is ArticleQuanInfoActivity) {

@@ -11,6 +11,7 @@ import com.mr.xie.mybaselibrary.http.callback.BaseHttpCallback
 import com.mr.xie.mybaselibrary.http.response.BaseResponse
 import com.mr.xie.mybaselibrary.utils.ToastUtil
 import com.zenravik.notesinpen.R
+import com.zenravik.notesinpen.constant.EventCode
 import com.zenravik.notesinpen.http.HttpUtils
 
 /**
@@ -45,7 +46,7 @@ class JubaoPinglunDialog(context: Context, val id: String,val block:()->Unit) : 
                 ToastUtil.showOK("举报成功")
                 // Event code 4 is shared with the article-report dialog. The share-comment dialog
                 // posts 9 instead.
-                EventBusUtils.post(EventBusBean(4))
+                EventBusUtils.post(EventBusBean(EventCode.UPDATE_ARTICLE_LIST))
                 dismiss()
                 // Block runs only on success. Neither an error nor a network failure ever calls
                 // it.

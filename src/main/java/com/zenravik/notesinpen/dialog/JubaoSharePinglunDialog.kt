@@ -11,6 +11,7 @@ import com.mr.xie.mybaselibrary.http.callback.BaseHttpCallback
 import com.mr.xie.mybaselibrary.http.response.BaseResponse
 import com.mr.xie.mybaselibrary.utils.ToastUtil
 import com.zenravik.notesinpen.R
+import com.zenravik.notesinpen.constant.EventCode
 import com.zenravik.notesinpen.http.HttpUtils
 
 /**
@@ -45,7 +46,7 @@ class JubaoSharePinglunDialog(context: Context, val id: String,val block:()->Uni
                 ToastUtil.showOK("举报成功")
                 // Code 9 keeps this event apart from the code 4 posted by the other two report
                 // dialogs. Subscribers that match on 4 will not react to it.
-                EventBusUtils.post(EventBusBean(9))
+                EventBusUtils.post(EventBusBean(EventCode.UPDATE_SHARE_COMMENT))
                 dismiss()
                 // Block runs after dismiss and only on success, so caller-side updates never
                 // happen after a failed report.

@@ -25,6 +25,7 @@ import com.zenravik.notesinpen.MyApp
 import com.zenravik.notesinpen.R
 import com.zenravik.notesinpen.bean.CommentListBean
 import com.zenravik.notesinpen.bean.PageResponse
+import com.zenravik.notesinpen.constant.EventCode
 import com.zenravik.notesinpen.http.HttpUtils
 import com.zenravik.notesinpen.ui.share.SharePenReplyActivity
 import com.zhy.adapter.recyclerview.CommonAdapter
@@ -53,7 +54,7 @@ class SharePenCommentDialog(context: Context?,   val uid: Int) : BottomPopupView
     fun onEvent(eventBusBean: EventBusBean<*>) {
         // Only event code 9 is handled; any other code posted on the bus is ignored here. It
         // reloads page 1, so the list is rebuilt from scratch instead of appending.
-        if (eventBusBean.code == 9){
+        if (eventBusBean.code == EventCode.UPDATE_SHARE_COMMENT){
             initData(false)
         }
     }

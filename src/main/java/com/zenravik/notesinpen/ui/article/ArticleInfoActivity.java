@@ -30,6 +30,7 @@ import com.zenravik.notesinpen.bean.ArticleInfoBean;
 import com.zenravik.notesinpen.bean.CommentListBean;
 import com.zenravik.notesinpen.bean.PageResponse;
 import com.zenravik.notesinpen.bean.UserInfoBean;
+import com.zenravik.notesinpen.constant.EventCode;
 import com.zenravik.notesinpen.databinding.ActivityArticelInfoBinding;
 import com.zenravik.notesinpen.databinding.HeaderArticleInfo2Binding;
 import com.zenravik.notesinpen.databinding.HeaderArticleInfoBinding;
@@ -148,7 +149,7 @@ public class ArticleInfoActivity extends DDBaseActivity {
         HttpUtils.lahei(articleInfoBean.getUser_id() + "", new BaseHttpCallback<BaseResponse>() {
             @Override
             public void onResponse(BaseResponse response) {
-                EventBusUtils.post(new EventBusBean<>(4));
+                EventBusUtils.post(new EventBusBean<>(EventCode.UPDATE_ARTICLE_LIST));
                 finish();
             }
 
@@ -232,7 +233,7 @@ public class ArticleInfoActivity extends DDBaseActivity {
                 data.setSellout_switch(add ? 1 : 0);
                 ToastUtil.showOK(add ? "已标记售罄" : "已取消售罄");
                 updateSellout(data);
-                EventBusUtils.post(new EventBusBean<>(4));
+                EventBusUtils.post(new EventBusBean<>(EventCode.UPDATE_ARTICLE_LIST));
             }
 
             @Override

@@ -41,6 +41,7 @@ import com.zenravik.notesinpen.bean.CommentListBean;
 import com.zenravik.notesinpen.bean.PageResponse;
 import com.zenravik.notesinpen.bean.UserInfoBean;
 import com.zenravik.notesinpen.bean.home.HomeBean;
+import com.zenravik.notesinpen.constant.EventCode;
 import com.zenravik.notesinpen.dialog.AddCommentDialog;
 import com.zenravik.notesinpen.dialog.JubaoDialog;
 import com.zenravik.notesinpen.dialog.JubaoPinglunDialog;
@@ -205,7 +206,7 @@ public class ArticleQuanInfoActivity extends DDBaseActivity {
         HttpUtils.lahei(articleInfoBean.getUser_id() + "", new BaseHttpCallback<BaseResponse>() {
             @Override
             public void onResponse(BaseResponse response) {
-                EventBusUtils.post(new EventBusBean<>(4));
+                EventBusUtils.post(new EventBusBean<>(EventCode.UPDATE_ARTICLE_LIST));
                 finish();
             }
 

@@ -16,6 +16,7 @@ import com.zenravik.notesinpen.R;
 import com.zenravik.notesinpen.base.DDBaseActivity;
 import com.zenravik.notesinpen.bean.ACTBean;
 import com.zenravik.notesinpen.bean.pen.ArticleListBean;
+import com.zenravik.notesinpen.constant.EventCode;
 import com.zenravik.notesinpen.http.HttpUtils;
 import com.zenravik.notesinpen.ui.article.ArticleInfoActivity;
 import com.zenravik.notesinpen.ui.article.ArticleQuanInfoActivity;
@@ -50,7 +51,7 @@ public class CollectionActivity extends DDBaseActivity {
     public void onEvent(EventBusBean bean) {
         // Event code 4 triggers a reload from page 1, so both lists stay current after an article
         // changes elsewhere.
-        if (bean.getCode() == 4) {
+        if (bean.getCode() == EventCode.UPDATE_ARTICLE_LIST) {
             getData(false);
         }
     }

@@ -12,6 +12,7 @@ import com.zenravik.notesinpen.adapter.SharePenAdapter;
 import com.zenravik.notesinpen.base.DDBaseActivity;
 import com.zenravik.notesinpen.bean.home.HomeBean;
 import com.zenravik.notesinpen.bean.home.SharePenListBean;
+import com.zenravik.notesinpen.constant.EventCode;
 import com.zenravik.notesinpen.http.HttpUtils;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -75,7 +76,7 @@ public class SharePenActivity extends DDBaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventBusBean bean) {
-        if (bean.getCode() == 8) {
+        if (bean.getCode() == EventCode.UPDATE_SHARE) {
             updateCount();
         }
     }

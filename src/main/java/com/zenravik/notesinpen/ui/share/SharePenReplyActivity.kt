@@ -25,6 +25,7 @@ import com.zenravik.notesinpen.base.DDBaseActivity
 import com.zenravik.notesinpen.bean.CommentListBean
 import com.zenravik.notesinpen.bean.MsgBean
 import com.zenravik.notesinpen.bean.PageResponse
+import com.zenravik.notesinpen.constant.EventCode
 import com.zenravik.notesinpen.dialog.AddCommentDialog
 import com.zenravik.notesinpen.dialog.JubaoSharePinglunDialog
 import com.zenravik.notesinpen.http.HttpUtils
@@ -331,7 +332,7 @@ class SharePenReplyActivity : DDBaseActivity() {
                 override fun onNetworkError() {}
                 override fun onResponse(response: BaseResponse<Any>?) {
                     initData()
-                    EventBusUtils.post(EventBusBean(9))
+                    EventBusUtils.post(EventBusBean(EventCode.UPDATE_SHARE_COMMENT))
                 }
             })
     }
@@ -521,7 +522,7 @@ class SharePenReplyActivity : DDBaseActivity() {
                             tvAllReply!!.text = "全部" + commentBeans.size + "条回复"
                         }
                         // Event 9 tells other screens a comment changed, as after a reply.
-                        EventBusUtils.post(EventBusBean(9))
+                        EventBusUtils.post(EventBusBean(EventCode.UPDATE_SHARE_COMMENT))
                     }
 
                     override fun onError(msg: String?) {

@@ -18,6 +18,7 @@ import com.zenravik.notesinpen.R;
 import com.zenravik.notesinpen.base.DDBaseActivity;
 import com.zenravik.notesinpen.bean.UploadBean;
 import com.zenravik.notesinpen.bean.UserInfoBean;
+import com.zenravik.notesinpen.constant.EventCode;
 import com.zenravik.notesinpen.databinding.ActivityEditUserInfoBinding;
 import com.zenravik.notesinpen.http.HttpUtils;
 import com.zenravik.notesinpen.ui.MainActivity;
@@ -116,7 +117,7 @@ public class EditUserInfoActivity extends DDBaseActivity {
                         // they were stored.
                         MyApp.userInfoBean.setUserinfo(response.getData().getUserinfo());
                         PreferenceUtils.putString("USER_INFO", new Gson().toJson(MyApp.userInfoBean));
-                        EventBusUtils.post(new EventBusBean<>(1));
+                        EventBusUtils.post(new EventBusBean<>(EventCode.UPDATE_USER_INFO));
                         ToastUtil.showOK("保存成功");
                         if (type == 1) {
                             startAct(MainActivity.class);
